@@ -1,0 +1,30 @@
+package com.alronor.android.lease.rider.ext.weex.module;
+
+import android.app.Activity;
+
+import com.company.android.base.core.util.ToastUtils;
+import com.company.android.component.zxing.ui.QRCodeActivity;
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+
+/**
+ * JS-callable methods, all run on the UI thread.
+ */
+public class WXAppModule extends WXModule
+{
+
+    @JSMethod (uiThread = true)
+    public void openQRCode(JSCallback callback)
+    {
+        // The module's context must be an Activity, or this cast throws ClassCastException.
+        QRCodeActivity.a((Activity) mWXSDKInstance.getContext(), 1, "Weex");
+    }
+
+    @JSMethod(uiThread = true)
+    public void toast(String message)
+    {
+        ToastUtils.a(message);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.alronor.android.lease.rider.http.services.apicode.request;
+
+public class CheckPayOrderTimeoutReq {
+    public String businessSn;
+
+    public String getBusinessSn() {
+        return businessSn;
+    }
+
+    public void setBusinessSn(String businessSn) {
+        this.businessSn = businessSn;
+    }
+}

@@ -1,0 +1,61 @@
+package com.alronor.android.lease.rider.ui.component.weex;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.base.AppBaseActivity;
+import com.alronor.android.lease.rider.ext.weex.WeexUtils;
+import com.alronor.android.lease.rider.ext.weex.WeexWrapper;
+import com.taobao.weex.WXSDKInstance;
+
+/**
+ * Weex渲染容器
+ */
+@Route(
+        name = "weex容器",
+        path = "/ui/weex/container"
+)
+public class WXContainerActivity extends AppBaseActivity {
+    /**
+     * The render callback adds its view into wxContainer, so the container must be bound before
+     * rendering starts.
+     */
+    public WeexWrapper weexWrapper;
+    public String url;
+
+    @BindView(R.id.wx_container)
+    public FrameLayout wxContainer;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.main_weex_container_activity;
+    }
+
+    @Override
+    public void initOnCreate(Bundle savedInstanceState) {
+        // The URL must be read before rendering. A missing "extra_url" extra reaches renderByUrl
+        // as null.
+        readUrlExtra();
+        initWeex();
+        weexWrapper.renderByUrl("WXContainerActivity", url, WeexUtils.buildParams(context, null));
+    }
+
+    public final void initWeex() {
+        weexWrapper = new WeexWrapper(this);
+        weexWrapper.setCallback(new WeexWrapper.Callback() {
+            @Override
+            public void onViewCreated(WXSDKInstance instance, View view) {
+                wxContainer.addView(view);
+            }
+        });
+    }
+
+    public final void readUrlExtra() {
+        this.url = getIntent().getStringExtra("extra_url");
+    }
+}

@@ -1,0 +1,20 @@
+package com.alronor.android.lease.rider.ui.vehicle.operation;
+
+import com.company.android.base.core.mvp.BaseView;
+
+public interface VehicleRemoteOperateContract$View extends BaseView
+{
+    void showLoading(String loadingTip);
+
+    /**
+     * Used when the vehicle is reported busy, status code 1.
+     */
+    void showCommandResult(String msg, VehicleRemoteOperatePresenter.EVehicleCmdType type);
+
+    /**
+     * unknownStatus is true only when no result arrived before the timeout.
+     */
+    void showCommandStatus(String msg, VehicleRemoteOperatePresenter.EVehicleCmdType type, boolean unknownStatus);
+
+    void hideLoading();
+}

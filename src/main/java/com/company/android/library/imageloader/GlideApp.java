@@ -1,0 +1,28 @@
+package com.company.android.library.imageloader;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Glide加载图片引擎
+ */
+public final class GlideApp {
+
+    public static Glide getGlide(Context context) {
+        return Glide.b(context);
+    }
+
+    /**
+     * These casts throw ClassCastException unless the returned object is a GlideRequests.
+     */
+    public static GlideRequests with(Context context) {
+        return (GlideRequests) Glide.e(context);
+    }
+
+    public static GlideRequests withActivity(Activity activity) {
+        return (GlideRequests) Glide.a(activity);
+    }
+
+}
