@@ -133,7 +133,7 @@ public class AppModule {
     }
 
     public final void initXPopup() {
-        XPopup.a(200);
+        XPopup.setAnimationDuration(200);
     }
 
     public boolean isDebug() {

@@ -1,5 +1,6 @@
 package com.alronor.android.driverless_car;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -303,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty or null views array skips all checks. Otherwise only the first view's tag is
         // checked, and only for layouts in this module.
         if (views != null && views.length != 0) {
@@ -376,6 +377,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/main_welcome_activity_0", R.layout.main_welcome_activity);
             tagToLayoutId.put("layout/map_fragment_0", R.layout.map_fragment);
             tagToLayoutId.put("layout/user_login_activity_0", R.layout.user_login_activity);
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(4);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.clickListener, "clickListener");
+            sKeys.put(BR.longClickListener, "longClickListener");
+            sKeys.put(BR.touchListener, "touchListener");
         }
     }
 

@@ -52,6 +52,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no binding variables.
+        return null;
+    }
+
     public static class InnerLayoutIdLookup {
         public static final HashMap<String, Integer> idsByName = new HashMap<>(0);
     }

@@ -6,12 +6,12 @@ import java.util.List;
 
 import org.webrtc.EglBase;
 
-public class WebRtcPresenter implements WebRtcContract$Presenter {
-    public WebRtcContract$View view;
+public class WebRtcPresenter implements WebRtcContract.Presenter {
+    public WebRtcContract.View view;
     public WebRtcClient client;
     public Context context;
 
-    public WebRtcPresenter(WebRtcContract$View view, Context context) {
+    public WebRtcPresenter(WebRtcContract.View view, Context context) {
         this.view = view;
         this.context = context;
     }

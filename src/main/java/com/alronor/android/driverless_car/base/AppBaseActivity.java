@@ -117,15 +117,15 @@ public abstract class AppBaseActivity<P extends BasePresenter>
     public void showLoading(String message) {
         if (loadingPopup == null) {
             loadingPopup = new XPopup.Builder(context)
-                    .c(false)
-                    .b(false)
-                    .a(false)
-                    .a();
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .hasShadowBg(false)
+                    .asLoading();
         }
-        ((LoadingPopupView) loadingPopup).a(message);
+        ((LoadingPopupView) loadingPopup).setTitle(message);
 
-        if (!loadingPopup.n()) {
-            loadingPopup.r();
+        if (!loadingPopup.isShow()) {
+            loadingPopup.show();
         }
     }
 
@@ -133,8 +133,8 @@ public abstract class AppBaseActivity<P extends BasePresenter>
      * Does nothing if showLoading was never called.
      */
     public void hideLoading() {
-        if (loadingPopup != null && loadingPopup.n()) {
-            loadingPopup.d();
+        if (loadingPopup != null && loadingPopup.isShow()) {
+            loadingPopup.dismiss();
         }
     }
 

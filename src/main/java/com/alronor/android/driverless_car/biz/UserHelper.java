@@ -41,12 +41,11 @@ public class UserHelper {
     public static void showExpiredDialog(Context context) {
         clearSession();
 
-        new MaterialDialog.Builder(context)
-                .content("登录失效,请重新登录！")
-                .positiveText("重新登录")
-                .onPositive(new ReLoginCallback(context))
+        new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .message(null, "登录失效,请重新登录！", null)
+                .positiveButton(null, "重新登录", new ReLoginCallback(context))
                 .cancelable(false)
-                .autoDismiss(false)
+                .noAutoDismiss()
                 .show();
     }
 
@@ -56,12 +55,11 @@ public class UserHelper {
     public static void showKickedDialog(Context context) {
         clearSession();
 
-        new MaterialDialog.Builder(context)
-                .content("该账号已在其它手机登录，如非本人请立即登录。")
-                .positiveText("立即登录")
-                .onPositive(new LoginElsewhereCallback(context))
+        new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .message(null, "该账号已在其它手机登录，如非本人请立即登录。", null)
+                .positiveButton(null, "立即登录", new LoginElsewhereCallback(context))
                 .cancelable(false)
-                .autoDismiss(false)
+                .noAutoDismiss()
                 .show();
     }
 

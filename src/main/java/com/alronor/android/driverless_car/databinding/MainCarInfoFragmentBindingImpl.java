@@ -39,8 +39,8 @@ public class MainCarInfoFragmentBindingImpl extends MainCarInfoFragmentBinding {
     }
 
     /**
-     * Starts with every bit set, so m() reports pending work until the first a() pass. Bit 0x1
-     * marks a new click handler and bit 0x2 a full refresh.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first
+     * executeBindings() pass. Bit 0x1 marks a new click handler and bit 0x2 a full refresh.
      */
     public long mDirtyFlags = -1L;
     public final FrameLayout rootLayout;
@@ -49,7 +49,7 @@ public class MainCarInfoFragmentBindingImpl extends MainCarInfoFragmentBinding {
                                           final View root) {
         // The count 10 must be one more than the highest slot read in the next constructor, which
         // is 9.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     public MainCarInfoFragmentBindingImpl(final DataBindingComponent bindingComponent,
@@ -71,8 +71,8 @@ public class MainCarInfoFragmentBindingImpl extends MainCarInfoFragmentBinding {
         this.tertiaryButton.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -84,28 +84,28 @@ public class MainCarInfoFragmentBindingImpl extends MainCarInfoFragmentBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.clickListener);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces all bits with 0x2 instead of adding to them. The bit still falls
-            // inside the 0x3 mask in a(), so the handler is reapplied.
+            // inside the 0x3 mask in executeBindings(), so the handler is reapplied.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reading and clearing under one lock means a setter running at the same time either
@@ -121,5 +121,19 @@ public class MainCarInfoFragmentBindingImpl extends MainCarInfoFragmentBinding {
             this.secondaryButton.setOnClickListener(clickHandler);
             this.tertiaryButton.setOnClickListener(clickHandler);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

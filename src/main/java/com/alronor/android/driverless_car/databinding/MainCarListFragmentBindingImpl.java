@@ -33,7 +33,8 @@ public class MainCarListFragmentBindingImpl extends MainCarListFragmentBinding {
     }
 
     /**
-     * Starting at -1 keeps m() true until the first a() pass clears it.
+     * Starting at -1 keeps hasPendingBindings() true until the first executeBindings() pass
+     * clears it.
      */
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -41,7 +42,7 @@ public class MainCarListFragmentBindingImpl extends MainCarListFragmentBinding {
     public MainCarListFragmentBindingImpl(final DataBindingComponent bindingComponent,
                                           final View root) {
         // 7 covers slots 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public MainCarListFragmentBindingImpl(final DataBindingComponent bindingComponent,
@@ -59,31 +60,42 @@ public class MainCarListFragmentBindingImpl extends MainCarListFragmentBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit this class uses.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
-        // Nothing is applied. The pass only clears the flags so m() reports false afterwards.
+    public void executeBindings() {
+        // Nothing is applied. The pass only clears the flags so hasPendingBindings() reports false
+        // afterwards.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

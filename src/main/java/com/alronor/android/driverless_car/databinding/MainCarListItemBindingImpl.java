@@ -31,7 +31,7 @@ public class MainCarListItemBindingImpl extends MainCarListItemBinding {
     public MainCarListItemBindingImpl(final DataBindingComponent bindingComponent,
                                       final View root) {
         // 4 slots: the root plus the three ids above.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public MainCarListItemBindingImpl(final DataBindingComponent bindingComponent,
@@ -45,31 +45,41 @@ public class MainCarListItemBindingImpl extends MainCarListItemBinding {
                 , (TextView) bindings[2]
         );
         this.flexLayout.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit marks a pending refresh. No variables exist to track separately.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Clearing alone is the whole pass, since nothing is bound.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,8 @@ public class MainCarMapFragmentBindingImpl extends MainCarMapFragmentBinding {
     }
 
     /**
-     * All bits start set, so the listener is applied on the first pass even if n() never ran.
+     * All bits start set, so the listener is applied on the first pass even if invalidateAll()
+     * never ran.
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -36,7 +37,7 @@ public class MainCarMapFragmentBindingImpl extends MainCarMapFragmentBinding {
     public MainCarMapFragmentBindingImpl(final DataBindingComponent bindingComponent,
                                          final View root) {
         // 3 slots: the root at 0, the button at 1 and the map at 2.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public MainCarMapFragmentBindingImpl(final DataBindingComponent bindingComponent,
@@ -49,8 +50,8 @@ public class MainCarMapFragmentBindingImpl extends MainCarMapFragmentBinding {
         this.actionButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -62,26 +63,26 @@ public class MainCarMapFragmentBindingImpl extends MainCarMapFragmentBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.clickListener);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Swap under the lock so no listener change is lost between the read and the clear.
@@ -93,5 +94,19 @@ public class MainCarMapFragmentBindingImpl extends MainCarMapFragmentBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public class MainCarStatisticsFragmentBindingImpl extends MainCarStatisticsFragm
     public MainCarStatisticsFragmentBindingImpl(final DataBindingComponent bindingComponent,
                                                 final View root) {
         // 2 slots: the root and the chart.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public MainCarStatisticsFragmentBindingImpl(final DataBindingComponent bindingComponent,
@@ -41,31 +41,41 @@ public class MainCarStatisticsFragmentBindingImpl extends MainCarStatisticsFragm
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit is enough because there is no variable to track.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // The pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

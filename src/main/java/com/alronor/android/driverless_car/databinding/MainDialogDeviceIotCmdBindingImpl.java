@@ -28,7 +28,7 @@ public class MainDialogDeviceIotCmdBindingImpl extends MainDialogDeviceIotCmdBin
     public MainDialogDeviceIotCmdBindingImpl(final DataBindingComponent bindingComponent,
                                              final View root) {
         // 6 slots: the container at 0 and the buttons at 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public MainDialogDeviceIotCmdBindingImpl(final DataBindingComponent bindingComponent,
@@ -50,8 +50,8 @@ public class MainDialogDeviceIotCmdBindingImpl extends MainDialogDeviceIotCmdBin
         this.fourthButton.setTag(null);
         this.fifthButton.setTag(null);
         this.buttonContainer.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -62,26 +62,26 @@ public class MainDialogDeviceIotCmdBindingImpl extends MainDialogDeviceIotCmdBin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.clickListener);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear in one locked step, so a concurrent setter's bit is not lost.
@@ -98,5 +98,19 @@ public class MainDialogDeviceIotCmdBindingImpl extends MainDialogDeviceIotCmdBin
             this.fourthButton.setOnClickListener(clickListener);
             this.fifthButton.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public class MainDialogDeviceVoicePlayBindingImpl extends MainDialogDeviceVoiceP
     public MainDialogDeviceVoicePlayBindingImpl(final DataBindingComponent bindingComponent,
                                                 final View root) {
         // 1 slot: the list at 0.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     public MainDialogDeviceVoicePlayBindingImpl(final DataBindingComponent bindingComponent,
@@ -37,8 +37,8 @@ public class MainDialogDeviceVoicePlayBindingImpl extends MainDialogDeviceVoiceP
                 , (RecyclerView) bindings[0]
         );
         this.recyclerView.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -49,27 +49,28 @@ public class MainDialogDeviceVoicePlayBindingImpl extends MainDialogDeviceVoiceP
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.clickListener);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The 0x2 bit falls inside the mask in a(), so a refresh reapplies the listener.
+            // The 0x2 bit falls inside the mask in executeBindings(), so a refresh reapplies the
+            // listener.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Swap under the lock so a listener change made at the same time is not lost.
@@ -81,5 +82,19 @@ public class MainDialogDeviceVoicePlayBindingImpl extends MainDialogDeviceVoiceP
         if ((dirtyFlags & 0x3L) != 0) {
             this.recyclerView.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public class MainDialogDeviceVoicePlayItemBindingImpl extends MainDialogDeviceVo
     public MainDialogDeviceVoicePlayItemBindingImpl(final DataBindingComponent bindingComponent,
                                                     final View root) {
         // 1 slot: the text view at 0.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     public MainDialogDeviceVoicePlayItemBindingImpl(final DataBindingComponent bindingComponent,
@@ -35,31 +35,41 @@ public class MainDialogDeviceVoicePlayItemBindingImpl extends MainDialogDeviceVo
                 , (TextView) bindings[0]
         );
         this.contentText.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit marks the pending refresh.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Nothing is bound, so the pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public class MainDialogDeviceVolumeBindingImpl extends MainDialogDeviceVolumeBin
     }
 
     /**
-     * All bits start set, so the first pass applies the listener even without n().
+     * All bits start set, so the first pass applies the listener even without invalidateAll().
      */
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -37,7 +37,7 @@ public class MainDialogDeviceVolumeBindingImpl extends MainDialogDeviceVolumeBin
     public MainDialogDeviceVolumeBindingImpl(final DataBindingComponent bindingComponent,
                                              final View root) {
         // 4 slots: the root, the button, the title and the seek bar.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public MainDialogDeviceVolumeBindingImpl(final DataBindingComponent bindingComponent,
@@ -53,8 +53,8 @@ public class MainDialogDeviceVolumeBindingImpl extends MainDialogDeviceVolumeBin
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.volumeButton.setTag(null);
-        a(root);
-        n();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -66,27 +66,27 @@ public class MainDialogDeviceVolumeBindingImpl extends MainDialogDeviceVolumeBin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.clickListener);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // The 0x2 bit lies inside the 0x3 mask, so a refresh reapplies the listener.
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Swap under the lock so a concurrent setter's bit is either consumed now or kept for
@@ -99,5 +99,19 @@ public class MainDialogDeviceVolumeBindingImpl extends MainDialogDeviceVolumeBin
         if ((dirtyFlags & 0x3L) != 0) {
             this.volumeButton.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public class MainTouchpadIncludeOperationBindingImpl extends MainTouchpadInclude
     public MainTouchpadIncludeOperationBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // The constructor below reads bindings[0] to bindings[4], so this count must stay at least
         // 5.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings({"UnnecessaryLocalVariable"})
     public MainTouchpadIncludeOperationBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
@@ -33,22 +33,23 @@ public class MainTouchpadIncludeOperationBindingImpl extends MainTouchpadInclude
             , (Button) bindings[2]
             , (Button) bindings[4]
             );
-        // All bits are set here; n() at the end replaces this with only the full-rebind bit.
+        // All bits are set here; invalidateAll() at the end replaces this with only the
+        // full-rebind bit.
         this.mDirtyVariables = -1;
         this.rootLayout.setTag(null);
         // Slot 3 has no public field in the base class, so it is kept here and still gets the
-        // shared listener in a().
+        // shared listener in executeBindings().
         final Button _boundView0 = (Button) bindings[3];
         this.mboundView3 = _boundView0;
         this.mboundView3.setTag(null);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.lastButton.setTag(null);
-        a(view);
-        n();
+        this.button1.setTag(null);
+        this.button2.setTag(null);
+        this.button3.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyVariables != 0) {
                 return true;
@@ -57,11 +58,11 @@ public class MainTouchpadIncludeOperationBindingImpl extends MainTouchpadInclude
         return false;
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyVariables = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -71,12 +72,12 @@ public class MainTouchpadIncludeOperationBindingImpl extends MainTouchpadInclude
             // OR keeps a pending full-rebind bit.
             mDirtyVariables |= 0x1L;
         }
-        notifyPropertyChanged(BR.a);
-        super.p();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyVariables;
         synchronized (this) {
             // Read and clear under the lock, so a bit set during the view updates below is kept
@@ -88,11 +89,25 @@ public class MainTouchpadIncludeOperationBindingImpl extends MainTouchpadInclude
       // Either bit reapplies all four listeners, and a null listener reaches each view unchanged.
       if ((dirtyVariables & 0x3L) != 0) {
         this.mboundView3.setOnClickListener(clickListener);
-        this.firstButton.setOnClickListener(clickListener);
-        this.secondButton.setOnClickListener(clickListener);
-        this.lastButton.setOnClickListener(clickListener);
+        this.button1.setOnClickListener(clickListener);
+        this.button2.setOnClickListener(clickListener);
+        this.button3.setOnClickListener(clickListener);
       }
     }
     // dirty flag: bit 0 = click listener changed, bit 1 = full rebind requested
     public  long mDirtyVariables;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public class MainTouchpadIncludeOperationDragBindingImpl extends MainTouchpadInc
     }
 
     public MainTouchpadIncludeOperationDragBindingImpl(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public MainTouchpadIncludeOperationDragBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Slot 2 (drag_slow_down) goes to slowDownDragView and slot 1 to speedUpDragView, matching
@@ -35,11 +35,11 @@ public class MainTouchpadIncludeOperationDragBindingImpl extends MainTouchpadInc
             );
         this.mDirtyVariables = -1;
         this.rootLayout.setTag(null);
-        a(view);
-        n();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyVariables != 0) {
                 return true;
@@ -48,22 +48,33 @@ public class MainTouchpadIncludeOperationDragBindingImpl extends MainTouchpadInc
         return false;
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyVariables = 1L;
         }
-        p();
+        requestRebind();
     }
 
     /**
-     * With no variables to apply, a() only clears the flag, so m() turns false after one pass.
+     * With no variables to apply, executeBindings() only clears the flag, so
+     * hasPendingBindings() turns false after one pass.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyVariables = 0;
         }
     }
     // dirty flag: bit 0 = full rebind requested
     public  long mDirtyVariables;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

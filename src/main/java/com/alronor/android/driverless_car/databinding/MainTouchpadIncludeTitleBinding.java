@@ -35,7 +35,8 @@ public abstract class MainTouchpadIncludeTitleBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations store the listener and mark it dirty; views pick it up on the next a() pass.
+     * Implementations store the listener and mark it dirty; views pick it up on the next
+     * executeBindings() pass.
      */
     public abstract void setClickListener(android.view.View.OnClickListener ClickListener);
 }

@@ -29,7 +29,7 @@ public class MainTouchpadIncludeTitleBindingImpl extends MainTouchpadIncludeTitl
 
     public MainTouchpadIncludeTitleBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // Six slots, 0 to 5, match the highest index read in the next constructor.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public MainTouchpadIncludeTitleBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order: slot 4 is
@@ -45,11 +45,11 @@ public class MainTouchpadIncludeTitleBindingImpl extends MainTouchpadIncludeTitl
         this.mDirtyVariables = -1;
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        a(view);
-        n();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyVariables != 0) {
                 return true;
@@ -58,11 +58,11 @@ public class MainTouchpadIncludeTitleBindingImpl extends MainTouchpadIncludeTitl
         return false;
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyVariables = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -71,12 +71,12 @@ public class MainTouchpadIncludeTitleBindingImpl extends MainTouchpadIncludeTitl
         synchronized(this) {
             mDirtyVariables |= 0x1L;
         }
-        notifyPropertyChanged(BR.a);
-        super.p();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyVariables;
         synchronized (this) {
             dirtyVariables = this.mDirtyVariables;
@@ -90,4 +90,18 @@ public class MainTouchpadIncludeTitleBindingImpl extends MainTouchpadIncludeTitl
     }
     // dirty flag: bit 0 = click listener changed, bit 1 = full rebind requested
     public  long mDirtyVariables;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

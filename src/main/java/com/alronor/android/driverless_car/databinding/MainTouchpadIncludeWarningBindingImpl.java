@@ -16,7 +16,7 @@ public class MainTouchpadIncludeWarningBindingImpl extends MainTouchpadIncludeWa
     public static final SparseIntArray sViewsWithIds = null;
 
     public MainTouchpadIncludeWarningBindingImpl(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public MainTouchpadIncludeWarningBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Icon numbers do not follow slot order: warningIcon1 is slot 5, icon2 slot 4, icon3 slot
@@ -29,7 +29,7 @@ public class MainTouchpadIncludeWarningBindingImpl extends MainTouchpadIncludeWa
             , (ImageView) bindings[3]
             , (FlexboxLayout) bindings[0]
             );
-        // All bits stay set until n() replaces them with bit 1 below.
+        // All bits stay set until invalidateAll() replaces them with bit 1 below.
         this.mDirtyVariables = -1;
         this.warningIcon1.setTag(null);
         this.warningIcon2.setTag(null);
@@ -37,11 +37,11 @@ public class MainTouchpadIncludeWarningBindingImpl extends MainTouchpadIncludeWa
         this.warningIcon4.setTag(null);
         this.warningIcon5.setTag(null);
         this.warningRoot.setTag(null);
-        a(view);
-        n();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyVariables != 0) {
                 return true;
@@ -50,11 +50,11 @@ public class MainTouchpadIncludeWarningBindingImpl extends MainTouchpadIncludeWa
         return false;
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyVariables = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class MainTouchpadIncludeWarningBindingImpl extends MainTouchpadIncludeWa
         synchronized(this) {
             mDirtyVariables |= 0x1L;
         }
-        notifyPropertyChanged(BR.a);
-        super.p();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyVariables;
         synchronized (this) {
             dirtyVariables = this.mDirtyVariables;
@@ -87,4 +87,18 @@ public class MainTouchpadIncludeWarningBindingImpl extends MainTouchpadIncludeWa
     }
     // dirty flag: bit 0 = click listener changed, bit 1 = full rebind requested
     public  long mDirtyVariables;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public class MapFragmentBindingImpl extends MapFragmentBinding  {
     }
 
     public MapFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     public MapFragmentBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0
@@ -27,11 +27,11 @@ public class MapFragmentBindingImpl extends MapFragmentBinding  {
             );
         this.mDirtyVariables = -1;
         this.mapView.setTag(null);
-        a(view);
-        n();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyVariables != 0) {
                 return true;
@@ -40,22 +40,32 @@ public class MapFragmentBindingImpl extends MapFragmentBinding  {
         return false;
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyVariables = 1L;
         }
-        p();
+        requestRebind();
     }
 
     /**
-     * Nothing is bound to the map, so a() only clears the bit set by n().
+     * Nothing is bound to the map, so executeBindings() only clears the bit set by invalidateAll().
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyVariables = 0;
         }
     }
     // dirty flag: bit 0 = full rebind requested
     public  long mDirtyVariables;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

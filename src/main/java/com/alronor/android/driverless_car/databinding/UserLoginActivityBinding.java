@@ -34,7 +34,8 @@ public abstract class UserLoginActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * Both setters only record the listener and mark their bit; views update on the next a() pass.
+     * Both setters only record the listener and mark their bit; views update on the next
+     * executeBindings() pass.
      */
     public abstract void setClickListener(android.view.View.OnClickListener ClickListener);
     public abstract void setLongClickListener(android.view.View.OnLongClickListener LongClickListener);

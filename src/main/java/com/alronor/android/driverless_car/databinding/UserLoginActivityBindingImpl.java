@@ -29,7 +29,7 @@ public class UserLoginActivityBindingImpl extends UserLoginActivityBinding  {
     public final ConstraintLayout mboundView0;
 
     public UserLoginActivityBindingImpl(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings({"UnnecessaryLocalVariable"})
     public UserLoginActivityBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
@@ -48,11 +48,11 @@ public class UserLoginActivityBindingImpl extends UserLoginActivityBinding  {
         this.mboundView0 = _boundView0;
         this.mboundView0.setTag(null);
         this.subtitleText.setTag(null);
-        a(view);
-        n();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyVariables != 0) {
                 return true;
@@ -61,11 +61,11 @@ public class UserLoginActivityBindingImpl extends UserLoginActivityBinding  {
         return false;
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyVariables = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class UserLoginActivityBindingImpl extends UserLoginActivityBinding  {
             // mask below depends on it.
             mDirtyVariables |= 0x2L;
         }
-        notifyPropertyChanged(BR.a);
-        super.p();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
     @Override
     public void setLongClickListener(android.view.View.OnLongClickListener LongClickListener) {
@@ -86,12 +86,12 @@ public class UserLoginActivityBindingImpl extends UserLoginActivityBinding  {
             // Bit 0 is the long-click listener, which the 0x5 mask below checks.
             mDirtyVariables |= 0x1L;
         }
-        notifyPropertyChanged(BR.b);
-        super.p();
+        notifyPropertyChanged(BR.longClickListener);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyVariables;
         synchronized (this) {
             dirtyVariables = this.mDirtyVariables;
@@ -113,4 +113,22 @@ public class UserLoginActivityBindingImpl extends UserLoginActivityBinding  {
     }
     // dirty flag: bit 0 = long-click listener changed, bit 1 = click listener changed, bit 2 = full rebind requested
     public  long mDirtyVariables;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        if (BR.longClickListener == variableId) {
+            setLongClickListener((View.OnLongClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -71,39 +71,39 @@ public class Vehicle implements Parcelable {
 
 
   public String getBrand() {
-    return StringUtils.a(brand);
+    return StringUtils.defaultString(brand);
   }
 
   public String getDriverId() {
-    return StringUtils.a(driverId);
+    return StringUtils.defaultString(driverId);
   }
 
   public String getDriverName() {
-    return StringUtils.a(driverName);
+    return StringUtils.defaultString(driverName);
   }
 
   public String getExpressId() {
-    return StringUtils.a(expressId);
+    return StringUtils.defaultString(expressId);
   }
 
   public String getExpressName() {
-    return StringUtils.a(expressName);
+    return StringUtils.defaultString(expressName);
   }
 
   public String getId() {
-    return StringUtils.a(id);
+    return StringUtils.defaultString(id);
   }
 
   public String getIdCardNo() {
-    return StringUtils.a(idCardNo);
+    return StringUtils.defaultString(idCardNo);
   }
 
   public String getImageUrl() {
-    return StringUtils.a(imageUrl);
+    return StringUtils.defaultString(imageUrl);
   }
 
   public String getInfo() {
-    return StringUtils.a(info);
+    return StringUtils.defaultString(info);
   }
 
   public int getInspection() {
@@ -167,15 +167,15 @@ public class Vehicle implements Parcelable {
   }
 
   public String getModel() {
-    return StringUtils.a(model);
+    return StringUtils.defaultString(model);
   }
 
   public String getNumber() {
-    return StringUtils.a(number);
+    return StringUtils.defaultString(number);
   }
 
   public String getPlateNum() {
-    return StringUtils.a(plateNum);
+    return StringUtils.defaultString(plateNum);
   }
 
   public float getRemainMileage() {
@@ -187,7 +187,7 @@ public class Vehicle implements Parcelable {
   }
 
   public String getStationName() {
-    return StringUtils.a(stationName);
+    return StringUtils.defaultString(stationName);
   }
 
   public float getTotalMileage() {
@@ -195,11 +195,11 @@ public class Vehicle implements Parcelable {
   }
 
   public String getUdid() {
-    return StringUtils.a(udid);
+    return StringUtils.defaultString(udid);
   }
 
   public String getVin() {
-    return StringUtils.a(vin);
+    return StringUtils.defaultString(vin);
   }
 
   public int getViolationNum() {

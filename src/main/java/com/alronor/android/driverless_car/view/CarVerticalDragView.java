@@ -120,7 +120,7 @@ public class CarVerticalDragView extends AppCompatImageView {
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up, which raises progress.
                 float dy = -(y - lastTouch.y);
-                LogUtils.b("dy=" + dy);
+                LogUtils.debug("dy=" + dy);
                 // A downward move while y is below getTop() is dropped, but lastTouch still
                 // advances so that distance is never applied later.
                 if(dy < 0 && y < top) {

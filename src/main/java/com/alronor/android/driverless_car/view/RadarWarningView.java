@@ -123,14 +123,14 @@ public class RadarWarningView extends View {
                 public void run() {
                     if(channel1Time > 0 && System.currentTimeMillis() - channel1Time > 2000) {
                         channel1Time = 0;
-                        LogUtils.b("onClearData=1");
+                        LogUtils.debug("onClearData=1");
                         if(listener != null) {
                             listener.onChannelCleared(1);
                         }
                     }
                     if(channel2Time > 0 && System.currentTimeMillis() - channel2Time > 2000) {
                         channel2Time = 0;
-                        LogUtils.b("onClearData=2");
+                        LogUtils.debug("onClearData=2");
                         if(listener != null) {
                             listener.onChannelCleared(2);
                         }
@@ -256,7 +256,7 @@ public class RadarWarningView extends View {
         // draw text
         paint.reset();
         paint.setAntiAlias(true);
-        paint.setTextSize(DensityUtils.b(12f));
+        paint.setTextSize(DensityUtils.dp2px(12f));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(distance < 1500 ? Color.RED : Color.YELLOW);
 
@@ -309,7 +309,7 @@ public class RadarWarningView extends View {
         // the level makes repeated calls do nothing.
         if(soundPool != null && soundLoaded && soundLevel > 0f) {
             soundLevel = 0;
-            LogUtils.a("stop=%f", soundLevel);
+            LogUtils.logFormat("stop=%f", soundLevel);
             soundPool.stop(soundId);
         }
     }

@@ -152,15 +152,15 @@ public class DWApplication extends CompanyApplication {
     public final void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());   //设置图片加载器
-        imagePicker.d(true);                         //显示拍照按钮
-        imagePicker.a(true);                        //允许裁剪
-        imagePicker.c(true);                        //是否按矩形区域保存
-        imagePicker.f(9);                //选中数量限制
+        imagePicker.setShowCamera(true);                         //显示拍照按钮
+        imagePicker.setCrop(true);                        //允许裁剪
+        imagePicker.setSaveRectangle(true);                        //是否按矩形区域保存
+        imagePicker.setSelectLimit(9);                //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);        //裁剪框的形状
-        imagePicker.c(1024);           //裁剪框的宽度，单位像素
-        imagePicker.b(1024);          //裁剪框的高度，单位像素
-        imagePicker.d(1024);     //保存文件的宽度。单位像素
-        imagePicker.e(1024);    //保存文件的高度。单位像素
+        imagePicker.setFocusWidth(1024);           //裁剪框的宽度，单位像素
+        imagePicker.setFocusHeight(1024);          //裁剪框的高度，单位像素
+        imagePicker.setOutPutX(1024);     //保存文件的宽度。单位像素
+        imagePicker.setOutPutY(1024);    //保存文件的高度。单位像素
     }
 
     public final void initMap() {
@@ -170,14 +170,14 @@ public class DWApplication extends CompanyApplication {
     public final void initRefreshLayout() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             //全局设置
-            layout.a(R.color.colorBackground, R.color.textColorSecondary);//全局设置主题颜色
+            layout.setPrimaryColorsId(R.color.colorBackground, R.color.textColorSecondary);//全局设置主题颜色
             return new ClassicsHeader(context);
         });
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             ClassicsFooter footer = new ClassicsFooter(context);
-            footer.a(20.0F);
+            footer.setDrawableSize(20.0F);
             return footer;
         });
     }

@@ -1,5 +1,6 @@
 package com.alronor.android.lease.rider;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -108,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity matches the six dependent mappers below. Each resolves its own module's layouts.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -118,6 +119,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.company.android.library.DataBinderMapperImpl());
     result.add(new com.alronor.android.driverless_car.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.longClickListener, "longClickListener");
+      sKeys.put(BR.onClick, "onClick");
+      sKeys.put(BR.touchListener, "touchListener");
+    }
   }
 
   /**

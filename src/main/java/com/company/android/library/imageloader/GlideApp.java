@@ -11,18 +11,18 @@ import com.bumptech.glide.Glide;
 public final class GlideApp {
 
     public static Glide getGlide(Context context) {
-        return Glide.b(context);
+        return Glide.get(context);
     }
 
     /**
      * These casts throw ClassCastException unless the returned object is a GlideRequests.
      */
     public static GlideRequests with(Context context) {
-        return (GlideRequests) Glide.e(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests withActivity(Activity activity) {
-        return (GlideRequests) Glide.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
 }

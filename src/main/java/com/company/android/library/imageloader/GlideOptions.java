@@ -20,30 +20,30 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      * Each cast holds only while the superclass returns a GlideOptions.
      */
     @Override
-    public GlideOptions F() {
-        // Unlike the others, F ignores the superclass result and always returns this same object.
-        super.F();
+    public GlideOptions lock() {
+        // Unlike the others, lock ignores the superclass result and returns this same object.
+        super.lock();
         return this;
     }
     @Override
-    public GlideOptions G() {
-        return (GlideOptions) super.G();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
     @Override
-    public GlideOptions H() {
-        return (GlideOptions) super.H();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
     @Override
-    public GlideOptions I() {
-        return (GlideOptions) super.I();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
     @Override
-    public GlideOptions b(boolean b) {
-        return (GlideOptions) super.b(b);
+    public GlideOptions onlyRetrieveFromCache(boolean b) {
+        return (GlideOptions) super.onlyRetrieveFromCache(b);
     }
     @Override
-    public GlideOptions c(int i) {
-        return (GlideOptions) super.c(i);
+    public GlideOptions placeholder(int i) {
+        return (GlideOptions) super.placeholder(i);
     }
     /**
      * Cloneable allows configured options to be copied. The copy is cast back so it stays a
@@ -54,58 +54,58 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         return (GlideOptions) super.clone();
     }
     @Override
-    public GlideOptions a(float v) {
-        return (GlideOptions) super.a(v);
+    public GlideOptions sizeMultiplier(float v) {
+        return (GlideOptions) super.sizeMultiplier(v);
     }
     @Override
-    public GlideOptions a(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions) super.a(diskCacheStrategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
     @Override
-    public GlideOptions a(Priority priority) {
-        return (GlideOptions) super.a(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
     @Override
-    public GlideOptions a(int i) {
-        return (GlideOptions) super.a(i);
+    public GlideOptions error(int i) {
+        return (GlideOptions) super.error(i);
     }
     @Override
-    public GlideOptions a(boolean b) {
-        return (GlideOptions) super.a(b);
+    public GlideOptions skipMemoryCache(boolean b) {
+        return (GlideOptions) super.skipMemoryCache(b);
     }
     @Override
-    public GlideOptions a(int i, int i1) {
-        return (GlideOptions) super.a(i, i1);
+    public GlideOptions override(int i, int i1) {
+        return (GlideOptions) super.override(i, i1);
     }
     @Override
-    public GlideOptions a(Key key) {
-        return (GlideOptions) super.a(key);
+    public GlideOptions signature(Key key) {
+        return (GlideOptions) super.signature(key);
     }
     @Override
-    public <Y> GlideOptions a(Option<Y> option, Y y) {
-        return (GlideOptions) super.a(option, y);
+    public <Y> GlideOptions set(Option<Y> option, Y y) {
+        return (GlideOptions) super.set(option, y);
     }
     @Override
-    public GlideOptions a(Class<?> aClass) {
-        return (GlideOptions) super.a(aClass);
+    public GlideOptions decode(Class<?> aClass) {
+        return (GlideOptions) super.decode(aClass);
     }
     @Override
-    public GlideOptions a(DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.a(downsampleStrategy);
+    public GlideOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
     @Override
-    public GlideOptions a(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
     /**
      * Merging another options object still yields a GlideOptions for further chaining.
      */
     @Override
-    public GlideOptions a(BaseRequestOptions<?> baseRequestOptions) {
-        return (GlideOptions) super.a(baseRequestOptions);
+    public GlideOptions apply(BaseRequestOptions<?> baseRequestOptions) {
+        return (GlideOptions) super.apply(baseRequestOptions);
     }
     @Override
-    public GlideOptions a() {
-        return (GlideOptions) super.a();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Instances are made by GlideRequests.a(Class) with its own request manager and context.
+     * Instances are made by GlideRequests.as(Class) with its own request manager and context.
      */
     public GlideRequest(Glide glide, RequestManager requestManager
             , Class<TranscodeType> transcodeClass, Context context) {
@@ -29,15 +29,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * dontTransition, dontAnimate, autoClone and centerInside are readable names for the
-     * superclass methods d, e, b and c. Each casts the result back to this type.
+     * dontTransition (the superclass dontTransform), dontAnimate, autoClone and centerInside cast
+     * the superclass result back to this type.
      */
     public GlideRequest<TranscodeType> dontTransition() {
-        return (GlideRequest<TranscodeType>) super.d();
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     public GlideRequest<TranscodeType> dontAnimate() {
-        return (GlideRequest<TranscodeType>) super.e();
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     /**
@@ -45,36 +45,36 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * the superclass returns a builder of another class.
      */
     @Override
-    public GlideRequest<TranscodeType> G() {
-        return (GlideRequest<TranscodeType>) super.G();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> H() {
-        return (GlideRequest<TranscodeType>) super.H();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> I() {
-        return (GlideRequest<TranscodeType>) super.I();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> b(boolean b) {
-        return (GlideRequest<TranscodeType>) super.b(b);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean b) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(b);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c(int i) {
-        return (GlideRequest<TranscodeType>) super.c(i);
+    public GlideRequest<TranscodeType> placeholder(int i) {
+        return (GlideRequest<TranscodeType>) super.placeholder(i);
     }
 
     public GlideRequest<TranscodeType> autoClone() {
-        return (GlideRequest<TranscodeType>) super.b();
+        return (GlideRequest<TranscodeType>) super.autoClone();
     }
 
     public GlideRequest<TranscodeType> centerInside() {
-        return (GlideRequest<TranscodeType>) super.c();
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     /**
@@ -87,94 +87,94 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(float v) {
-        return (GlideRequest<TranscodeType>) super.a(v);
+    public GlideRequest<TranscodeType> sizeMultiplier(float v) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(v);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.a(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Priority priority) {
-        return (GlideRequest<TranscodeType>) super.a(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(int i) {
-        return (GlideRequest<TranscodeType>) super.a(i);
+    public GlideRequest<TranscodeType> error(int i) {
+        return (GlideRequest<TranscodeType>) super.error(i);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(boolean b) {
-        return (GlideRequest<TranscodeType>) super.a(b);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean b) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(b);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(int i, int i1) {
-        return (GlideRequest<TranscodeType>) super.a(i, i1);
+    public GlideRequest<TranscodeType> override(int i, int i1) {
+        return (GlideRequest<TranscodeType>) super.override(i, i1);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Key key) {
-        return (GlideRequest<TranscodeType>) super.a(key);
+    public GlideRequest<TranscodeType> signature(Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> a(Option<Y> option, Y y) {
-        return (GlideRequest<TranscodeType>) super.a(option, y);
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y y) {
+        return (GlideRequest<TranscodeType>) super.set(option, y);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Class<?> aClass) {
-        return (GlideRequest<TranscodeType>) super.a(aClass);
+    public GlideRequest<TranscodeType> decode(Class<?> aClass) {
+        return (GlideRequest<TranscodeType>) super.decode(aClass);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.a(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.a(transformation);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(BaseRequestOptions<?> o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> o) {
+        return (GlideRequest<TranscodeType>) super.apply(o);
     }
 
     /**
-     * This one, a(Object) and a(String) call the superclass but return this rather than its
+     * This one, load(Object) and load(String) call the superclass but return this rather than its
      * result. The chain therefore continues on this very object.
      */
     @Override
-    public GlideRequest<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Object o) {
-        super.a(o);
+    public GlideRequest<TranscodeType> load(Object o) {
+        super.load(o);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.a(bitmap);
+    public GlideRequest<TranscodeType> load(Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(String url) {
-        super.a(url);
+    public GlideRequest<TranscodeType> load(String url) {
+        super.load(url);
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 }

@@ -21,18 +21,19 @@ public class GlideRequests extends RequestManager {
         super(glide, lifecycle, treeNode, context);
     }
 
+    @Override
     public GlideRequest<GifDrawable> asGif() {
-        return (GlideRequest<GifDrawable>) super.d();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
-    public GlideRequest<Bitmap> b() {
-        return (GlideRequest<Bitmap>) super.b();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
@@ -40,39 +41,41 @@ public class GlideRequests extends RequestManager {
      * builders being of that type.
      */
     @Override
-    public <ResourceType> GlideRequest<ResourceType> a(Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     /**
-     * loadBitmap, loadResourceId and loadObject give distinct names to overloads of the superclass
-     * a.
+     * The load overloads narrow the superclass result to GlideRequest.
      */
-    public GlideRequest<Drawable> loadBitmap(Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.a(bitmap);
+    @Override
+    public GlideRequest<Drawable> load(Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequest<Drawable> a(String url) {
-        return (GlideRequest<Drawable>) super.a(url);
-    }
-
-    public GlideRequest<Drawable> loadResourceId(Integer resourceId) {
-        return (GlideRequest<Drawable>) super.a(resourceId);
-    }
-
-    public GlideRequest<Drawable> loadObject(Object object) {
-        return (GlideRequest<Drawable>) super.a(object);
+    public GlideRequest<Drawable> load(String url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @Override
-    public void a(RequestOptions requestOptions) {
+    public GlideRequest<Drawable> load(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(Object object) {
+        return (GlideRequest<Drawable>) super.load(object);
+    }
+
+    @Override
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options that are not already GlideOptions are merged into a new GlideOptions, so only
         // that type is passed up.
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 }

@@ -33,11 +33,11 @@ public class CommonUtils {
       String apkName,
       boolean forceUpdate) {
     VersionUpdateDialog.Builder builder = new VersionUpdateDialog.Builder(context);
-    builder.setDownloadUrl(url);
-    builder.setTitle("发现新版本V" + newVersion);
-    builder.setDescription(desc);
-    builder.setForceUpdate(forceUpdate);
-    builder.setApkName(apkName + newVersion + ".apk");
+    builder.withUrl(url);
+    builder.withTitle("发现新版本V" + newVersion);
+    builder.withMessage(desc);
+    builder.withForce(forceUpdate);
+    builder.withExtra(apkName + newVersion + ".apk");
     builder.build().show();
   }
 }

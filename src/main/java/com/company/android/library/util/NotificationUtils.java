@@ -27,23 +27,23 @@ public class NotificationUtils {
         new NotificationCompat.Builder(context, "default");
 
     if (views != null) {
-      notificationBuilder.a(views);
+      notificationBuilder.setContent(views);
     }
     if (message.pendingIntent != null) {
-      notificationBuilder.a(message.pendingIntent);
+      notificationBuilder.setContentIntent(message.pendingIntent);
     }
-    notificationBuilder.b(message.title);
-    notificationBuilder.a(message.text);
+    notificationBuilder.setContentTitle(message.title);
+    notificationBuilder.setContentText(message.text);
     int largeIcon = message.largeIcon != 0 ?  message.largeIcon : R.drawable.imageloader_ic_placeholder;
     int smallIcon = message.smallIcon != 0 ?  message.smallIcon : R.drawable.imageloader_ic_placeholder;
     notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon));
-    notificationBuilder.c(smallIcon);
+    notificationBuilder.setSmallIcon(smallIcon);
 
-    notificationBuilder.c(message.ticker);
-    notificationBuilder.a(true);
+    notificationBuilder.setTicker(message.ticker);
+    notificationBuilder.setAutoCancel(true);
 
-    notificationBuilder.b(message.priority);
-    notificationBuilder.a(message.defaults);
+    notificationBuilder.setPriority(message.priority);
+    notificationBuilder.setDefaults(message.defaults);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationChannel channel = new NotificationChannel("default",
@@ -51,7 +51,7 @@ public class NotificationUtils {
           message.importance);
       notificationManager.createNotificationChannel(channel);
     }
-    Notification notification = notificationBuilder.a();
+    Notification notification = notificationBuilder.build();
     notificationManager.notify(message.builderId, notification);
 
     return notification;

@@ -32,7 +32,12 @@ public class MapHelper {
             throw new IllegalArgumentException("请先初始化 MapHelper.init()");
         }
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(context);
+            try {
+                locationClient = new AMapLocationClient(context);
+            } catch (Exception e) {
+                Logger.logError("定位初始化失败: %s", e.getMessage());
+                return;
+            }
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(
                     AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

@@ -35,7 +35,7 @@ public class ApiInterceptor extends BaseInterceptor {
         // createResponseBuilder below.
         builder.header("Authorization", SharedPreferencesUtils.getString("token", ""));
 
-        builder.header("channel", AppConsts.CHANNEL);
+        builder.header("channel", AppConsts.flavor);
         builder.header("deviceToken", SharedPreferencesUtils.getString("push_device_token", ""));
 
         return builder;

@@ -30,8 +30,8 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
     @Override
     public void onFinish() {
         // 关闭加载框
-        if (loadingPopup != null && loadingPopup.n()) {
-            loadingPopup.d();
+        if (loadingPopup != null && loadingPopup.isShow()) {
+            loadingPopup.dismiss();
         }
     }
 
@@ -45,10 +45,10 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
         // 显示提示框
         if (isRetryable() && context != null) {
             if (loadingPopup == null) {
-                loadingPopup = new XPopup.Builder(context).c(false).b(false).a(false).a();
+                loadingPopup = new XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).hasShadowBg(false).asLoading();
             }
-            if (!loadingPopup.n()) {
-                loadingPopup.r();
+            if (!loadingPopup.isShow()) {
+                loadingPopup.show();
             }
         }
     }

@@ -90,5 +90,40 @@ public class AppConsts {
         public static boolean isXbgtOfficial() {
             return "official".contains(xbgtFlavor);
         }
+
+        /**
+         * The sf and xbgt official builds are the branded ones; the plain rider build is neither.
+         */
+        public static boolean isOfficialFlavor() {
+            return isSfOfficial() || isXbgtOfficial();
+        }
+
+        public static boolean isWhiteLabel() {
+            return isOfficialFlavor();
+        }
+
+        public static boolean isSimplifiedFlavor() {
+            return isOfficialFlavor();
+        }
+
+        public static boolean isLiteProfileFlavor() {
+            return isOfficialFlavor();
+        }
+
+        public static boolean useGreyTitleStyle() {
+            return isOfficialFlavor();
+        }
+
+        public static boolean isGreyTitleFlavor() {
+            return useGreyTitleStyle();
+        }
+
+        public static boolean isLightTitleBar() {
+            return useGreyTitleStyle();
+        }
+
+        public static boolean isLightTheme() {
+            return useGreyTitleStyle();
+        }
     }
 }

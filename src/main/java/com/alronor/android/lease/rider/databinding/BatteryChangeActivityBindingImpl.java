@@ -25,8 +25,8 @@ public class BatteryChangeActivityBindingImpl extends BatteryChangeActivityBindi
             new int[] {R.layout.battery_change_layout_result});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 3);
-        sViewsWithIds.put(R.id.tv_status, 4);
-        sViewsWithIds.put(R.id.action_edit_text, 5);
+        sViewsWithIds.put(R.id.tv_old_battery, 4);
+        sViewsWithIds.put(R.id.aet_new_battery, 5);
         sViewsWithIds.put(R.id.fl_submit, 6);
         sViewsWithIds.put(R.id.btn_submit, 7);
     }
@@ -56,14 +56,14 @@ public class BatteryChangeActivityBindingImpl extends BatteryChangeActivityBindi
         setContainedBinding(this.mboundView2);
         setRootTag(root);
         // Called last, after every field is assigned, because it reaches into mboundView2.
-        n();
+        invalidateAll();
     }
 
     /**
      * Clears this binding's flags under the lock, then runs the included binding.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -75,29 +75,39 @@ public class BatteryChangeActivityBindingImpl extends BatteryChangeActivityBindi
      * is checked outside the lock.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView2.m()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Sets this binding's flag to 0x1 and marks the included binding before calling p.
+     * Sets this binding's flag to 0x1 and marks the included binding before calling requestRebind.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        mboundView2.n();
-        p();
+        mboundView2.invalidateAll();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

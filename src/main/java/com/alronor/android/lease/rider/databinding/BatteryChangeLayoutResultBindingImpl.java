@@ -16,8 +16,8 @@ public class BatteryChangeLayoutResultBindingImpl extends BatteryChangeLayoutRes
         // There are no included layouts. Index 0 is the root and the ids map to 1 and 2.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_text, 1);
-        sViewsWithIds.put(R.id.btn_confirm, 2);
+        sViewsWithIds.put(R.id.tv_result_msg, 1);
+        sViewsWithIds.put(R.id.btn_go_back_devices, 2);
     }
 
     public BatteryChangeLayoutResultBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -34,21 +34,21 @@ public class BatteryChangeLayoutResultBindingImpl extends BatteryChangeLayoutRes
         // The root is resultLayout itself, so its tag is cleared here.
         this.resultLayout.setTag(null);
         setRootTag(root);
-        n();
+        invalidateAll();
     }
 
     /**
      * With nothing included, only this binding's flags are cleared.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,15 +58,25 @@ public class BatteryChangeLayoutResultBindingImpl extends BatteryChangeLayoutRes
     }
 
     /**
-     * Sets the single flag 0x1, then calls p.
+     * Sets the single flag 0x1, then calls requestRebind.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,14 +50,14 @@ public class OrderChangeRecordsActivityBindingImpl extends OrderChangeRecordsAct
         setContainedBinding(this.mboundView2);
         setRootTag(root);
         // Runs after every field is set, because it marks mboundView2.
-        n();
+        invalidateAll();
     }
 
     /**
      * Clears this binding's flags, then runs the included list binding.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -68,29 +68,39 @@ public class OrderChangeRecordsActivityBindingImpl extends OrderChangeRecordsAct
      * True if this binding's flags are nonzero or the included binding is dirty.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView2.m()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Sets the flag to 0x1, marks the included binding, then calls p.
+     * Sets the flag to 0x1, marks the included binding, then calls requestRebind.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        mboundView2.n();
-        p();
+        mboundView2.invalidateAll();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -49,24 +49,24 @@ public class UserPersonInfoActivityBindingImpl extends UserPersonInfoActivityBin
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        n();
+        invalidateAll();
     }
 
     /**
      * With nothing included, only this binding's flags are cleared.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     /**
-     * Any nonzero flag counts, so the value 0x2 set by n() reads as dirty.
+     * Any nonzero flag counts, so the value 0x2 set by invalidateAll() reads as dirty.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,12 +79,22 @@ public class UserPersonInfoActivityBindingImpl extends UserPersonInfoActivityBin
      * This binding uses flag value 0x2, unlike the 0x1 the other bindings set.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public class ImagePickerLoader implements ImageLoader {
         GlideApp.with(activity)
                 .load(path)
                 .override(width, height)
-                .e_3()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -29,7 +29,7 @@ public class ImagePickerLoader implements ImageLoader {
         GlideApp.with(activity)
                 .load(path)
                 .override(width, height)
-                .e_3()
+                .centerCrop()
                 .into(imageView);
     }
 

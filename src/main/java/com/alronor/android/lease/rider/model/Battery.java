@@ -160,18 +160,18 @@ public class Battery implements Parcelable {
      * so text that is not a number throws NumberFormatException.
      */
     public double getBatteryLat() {
-        return StringUtils.a((CharSequence) batteryLat) ? 0 : Double.parseDouble(batteryLat);
+        return StringUtils.isEmpty((CharSequence) batteryLat) ? 0 : Double.parseDouble(batteryLat);
     }
 
     /**
      * Same parsing rule as getBatteryLat.
      */
     public double getBatteryLng() {
-        return StringUtils.a((CharSequence) batteryLng) ? 0 : Double.parseDouble(batteryLng);
+        return StringUtils.isEmpty((CharSequence) batteryLng) ? 0 : Double.parseDouble(batteryLng);
     }
 
     public String getBrandName() {
-        return StringUtils.a(brandName);
+        return StringUtils.defaultString(brandName);
     }
 
     public int getChargeStatus() {
@@ -209,7 +209,7 @@ public class Battery implements Parcelable {
     }
 
     public String getImageUrl() {
-        return StringUtils.a(imageUrl);
+        return StringUtils.defaultString(imageUrl);
     }
 
     public List<BatteryInstruction> getInstructList() {
@@ -221,16 +221,16 @@ public class Battery implements Parcelable {
     }
 
     public String getModelName() {
-        return StringUtils.a(modelName);
+        return StringUtils.defaultString(modelName);
     }
 
     public String getName() {
-        return StringUtils.a(name);
+        return StringUtils.defaultString(name);
     }
 
     public String getNorminalVoltage() {
         // Always appends "V"; a helper result of "48" gives "48V".
-        return StringUtils.a(norminalVoltage, "0") + "V";
+        return StringUtils.defaultString(norminalVoltage, "0") + "V";
     }
 
     public int getNum() {
@@ -238,7 +238,7 @@ public class Battery implements Parcelable {
     }
 
     public String getNumber() {
-        return StringUtils.a(number);
+        return StringUtils.defaultString(number);
     }
 
     public Integer getOnlineStatus() {
@@ -254,7 +254,7 @@ public class Battery implements Parcelable {
     }
 
     public String getQrcode() {
-        return StringUtils.a(qrcode);
+        return StringUtils.defaultString(qrcode);
     }
 
     public Double getRealVoltage() {
@@ -273,11 +273,11 @@ public class Battery implements Parcelable {
      * Integer.parseInt rejects decimals, so a signal of "3.5" throws NumberFormatException.
      */
     public int getSignal() {
-        return StringUtils.a((CharSequence) signal) ? 0 : Integer.parseInt(signal);
+        return StringUtils.isEmpty((CharSequence) signal) ? 0 : Integer.parseInt(signal);
     }
 
     public String getSkuValue() {
-        return StringUtils.a(skuValue);
+        return StringUtils.defaultString(skuValue);
     }
 
     public int getStatus() {
@@ -313,15 +313,15 @@ public class Battery implements Parcelable {
     }
 
     public String getStoreAddress() {
-        return StringUtils.a(storeAddress);
+        return StringUtils.defaultString(storeAddress);
     }
 
     public String getStoreBusinessHourBegin() {
-        return StringUtils.a(storeBusinessHourBegin);
+        return StringUtils.defaultString(storeBusinessHourBegin);
     }
 
     public String getStoreBusinessHourEnd() {
-        return StringUtils.a(storeBusinessHourEnd);
+        return StringUtils.defaultString(storeBusinessHourEnd);
     }
 
     public long getStoreId() {
@@ -336,15 +336,15 @@ public class Battery implements Parcelable {
      * Same parsing rule as getBatteryLat, applied to the store coordinates.
      */
     public double getStoreLat() {
-        return StringUtils.a((CharSequence) storeLat) ? 0 : Double.parseDouble(storeLat);
+        return StringUtils.isEmpty((CharSequence) storeLat) ? 0 : Double.parseDouble(storeLat);
     }
 
     public double getStoreLng() {
-        return StringUtils.a((CharSequence) storeLng) ? 0 : Double.parseDouble(storeLng);
+        return StringUtils.isEmpty((CharSequence) storeLng) ? 0 : Double.parseDouble(storeLng);
     }
 
     public String getStorePhone() {
-        return StringUtils.a(storePhone);
+        return StringUtils.defaultString(storePhone);
     }
 
     public int getSupportChange() {

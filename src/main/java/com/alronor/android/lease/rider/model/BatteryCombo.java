@@ -67,7 +67,7 @@ public class BatteryCombo implements Parcelable {
      * raw field, which stays null when its key is missing from the JSON.
      */
     public String getBrandName() {
-        return StringUtils.a(brandName);
+        return StringUtils.defaultString(brandName);
     }
 
     public double getDepositMoney() {
@@ -87,7 +87,7 @@ public class BatteryCombo implements Parcelable {
     }
 
     public String getModelName() {
-        return StringUtils.a(modelName);
+        return StringUtils.defaultString(modelName);
     }
 
     public int getProductNum() {
@@ -103,7 +103,7 @@ public class BatteryCombo implements Parcelable {
     }
 
     public String getStoreName() {
-        return StringUtils.a(storeName);
+        return StringUtils.defaultString(storeName);
     }
 
     public double getTotalMoney() {

@@ -172,11 +172,11 @@ public class BatteryOrder implements Parcelable {
     }
 
     public String getBrandName() {
-        return StringUtils.a(brandName);
+        return StringUtils.defaultString(brandName);
     }
 
     public String getBusinessSn() {
-        return StringUtils.a(businessSn);
+        return StringUtils.defaultString(businessSn);
     }
 
     public long getCreateTime() {
@@ -196,7 +196,7 @@ public class BatteryOrder implements Parcelable {
     }
 
     public String getModelName() {
-        return StringUtils.a(modelName);
+        return StringUtils.defaultString(modelName);
     }
 
     public long getPayRemainingTime() {
@@ -232,7 +232,7 @@ public class BatteryOrder implements Parcelable {
     }
 
     public String getServiceOrderSn() {
-        return StringUtils.a(serviceOrderSn);
+        return StringUtils.defaultString(serviceOrderSn);
     }
 
     public int getShelfStatus() {
@@ -257,11 +257,11 @@ public class BatteryOrder implements Parcelable {
 
 
     public String getStoreName() {
-        return StringUtils.a(storeName);
+        return StringUtils.defaultString(storeName);
     }
 
     public String getStorePhone() {
-        return StringUtils.a(storePhone);
+        return StringUtils.defaultString(storePhone);
     }
 
     public double getTotalMoney() {

@@ -131,7 +131,7 @@ public class Combo implements Parcelable {
     }
 
     public String getDesc() {
-        return StringUtils.a(desc);
+        return StringUtils.defaultString(desc);
     }
 
     public List<Helmet> getHelmets() {
@@ -139,11 +139,11 @@ public class Combo implements Parcelable {
     }
 
     public String getImageUrl() {
-        return StringUtils.a(imageUrl);
+        return StringUtils.defaultString(imageUrl);
     }
 
     public String getName() {
-        return StringUtils.a(name);
+        return StringUtils.defaultString(name);
     }
 
     public int getRentPeriod() {
@@ -159,7 +159,7 @@ public class Combo implements Parcelable {
     }
 
     public String getStoreName() {
-        return StringUtils.a(storeName);
+        return StringUtils.defaultString(storeName);
     }
 
     public double getTotalMoney() {

@@ -51,11 +51,11 @@ public class ComboService implements Parcelable {
     }
 
     public String getId() {
-        return StringUtils.a(id);
+        return StringUtils.defaultString(id);
     }
 
     public String getName() {
-        return StringUtils.a(name);
+        return StringUtils.defaultString(name);
     }
 
     public void setComboId(String comboId) {

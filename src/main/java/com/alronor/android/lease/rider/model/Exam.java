@@ -115,7 +115,7 @@ public class Exam implements Parcelable {
     }
 
     public String getId() {
-        return StringUtils.a(id);
+        return StringUtils.defaultString(id);
     }
 
     public int getIsPass() {
@@ -127,7 +127,7 @@ public class Exam implements Parcelable {
     }
 
     public String getPlace() {
-        return StringUtils.a(place);
+        return StringUtils.defaultString(place);
     }
 
     public long getRemainingTime() {
@@ -154,15 +154,15 @@ public class Exam implements Parcelable {
     }
 
     public String getStudentCompany() {
-        return StringUtils.a(studentCompany);
+        return StringUtils.defaultString(studentCompany);
     }
 
     public String getStudentIdCard() {
-        return StringUtils.a(studentIdCard);
+        return StringUtils.defaultString(studentIdCard);
     }
 
     public String getStudentName() {
-        return StringUtils.a(studentName);
+        return StringUtils.defaultString(studentName);
     }
 
     public int getStudentSex() {
@@ -170,7 +170,7 @@ public class Exam implements Parcelable {
     }
 
     public String getSubject() {
-        return StringUtils.a(subject);
+        return StringUtils.defaultString(subject);
     }
 
     public long getTakeTime() {

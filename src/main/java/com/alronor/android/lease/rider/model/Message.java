@@ -49,11 +49,11 @@ public class Message implements Parcelable {
     }
 
     public String getActionButton() {
-        return StringUtils.a(actionButton);
+        return StringUtils.defaultString(actionButton);
     }
 
     public String getContent() {
-        return StringUtils.a(content);
+        return StringUtils.defaultString(content);
     }
 
     public long getCreateTime() {
@@ -61,15 +61,15 @@ public class Message implements Parcelable {
     }
 
     public String getIcon() {
-        return StringUtils.a(icon);
+        return StringUtils.defaultString(icon);
     }
 
     public String getId() {
-        return StringUtils.a(id);
+        return StringUtils.defaultString(id);
     }
 
     public String getImageUrl() {
-        return StringUtils.a(imageUrl);
+        return StringUtils.defaultString(imageUrl);
     }
 
     public int getIsReaded() {
@@ -77,19 +77,19 @@ public class Message implements Parcelable {
     }
 
     public String getRiderId() {
-        return StringUtils.a(riderId);
+        return StringUtils.defaultString(riderId);
     }
 
     public String getTemplateId() {
-        return StringUtils.a(templateId);
+        return StringUtils.defaultString(templateId);
     }
 
     public String getTitle() {
-        return StringUtils.a(title);
+        return StringUtils.defaultString(title);
     }
 
     public String getUriString() {
-        return StringUtils.a(uriString);
+        return StringUtils.defaultString(uriString);
     }
 
     /**

@@ -142,11 +142,11 @@ public class Order implements Parcelable {
     }
 
     public String getBusinessSn() {
-        return StringUtils.a(businessSn);
+        return StringUtils.defaultString(businessSn);
     }
 
     public String getComboDesc() {
-        return StringUtils.a(comboDesc);
+        return StringUtils.defaultString(comboDesc);
     }
 
     public int getComboRentPeriod() {
@@ -162,7 +162,7 @@ public class Order implements Parcelable {
     }
 
     public String getNumber() {
-        return StringUtils.a(number);
+        return StringUtils.defaultString(number);
     }
 
     /**
@@ -178,11 +178,11 @@ public class Order implements Parcelable {
     }
 
     public String getStorePhone() {
-        return StringUtils.a(storePhone);
+        return StringUtils.defaultString(storePhone);
     }
 
     public String getStoreName() {
-        return StringUtils.a(storeName);
+        return StringUtils.defaultString(storeName);
     }
 
     public boolean isComboSoldOut() {
@@ -365,7 +365,7 @@ public class Order implements Parcelable {
     }
 
     public String getComboImageUrl() {
-        return StringUtils.a(comboImageUrl);
+        return StringUtils.defaultString(comboImageUrl);
     }
 
     public void setComboImageUrl(String comboImageUrl) {
@@ -405,7 +405,7 @@ public class Order implements Parcelable {
     }
 
     public String getId() {
-        return StringUtils.a(id);
+        return StringUtils.defaultString(id);
     }
 
     public long getPayTime() {
@@ -445,11 +445,11 @@ public class Order implements Parcelable {
     }
 
     public String getComboName() {
-        return StringUtils.a(comboName);
+        return StringUtils.defaultString(comboName);
     }
 
     public String getPayTradeNo() {
-        return StringUtils.a(payTradeNo);
+        return StringUtils.defaultString(payTradeNo);
     }
 
     /**

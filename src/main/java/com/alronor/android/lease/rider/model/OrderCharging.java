@@ -39,11 +39,11 @@ public class OrderCharging implements Parcelable {
     }
 
     public String getCabinetNo() {
-        return StringUtils.a(cabinetNo);
+        return StringUtils.defaultString(cabinetNo);
     }
 
     public String getChargingSn() {
-        return StringUtils.a(chargingSn);
+        return StringUtils.defaultString(chargingSn);
     }
 
     public long getCreateTime() {
@@ -51,7 +51,7 @@ public class OrderCharging implements Parcelable {
     }
 
     public String getId() {
-        return StringUtils.a(id);
+        return StringUtils.defaultString(id);
     }
 
     public int getPayStatus() {
@@ -59,7 +59,7 @@ public class OrderCharging implements Parcelable {
     }
 
     public String getStoreName() {
-        return StringUtils.a(storeName);
+        return StringUtils.defaultString(storeName);
     }
 
     public void setAmount(double amount) {

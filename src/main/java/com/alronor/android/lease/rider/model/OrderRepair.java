@@ -115,23 +115,23 @@ public class OrderRepair implements Parcelable {
     }
 
     public String getId() {
-        return StringUtils.a(id);
+        return StringUtils.defaultString(id);
     }
 
     public String getNumber() {
-        return StringUtils.a(number);
+        return StringUtils.defaultString(number);
     }
 
     public String getRepairInfo() {
-        return StringUtils.a(repairInfo);
+        return StringUtils.defaultString(repairInfo);
     }
 
     public String getReportInfo() {
-        return StringUtils.a(reportInfo);
+        return StringUtils.defaultString(reportInfo);
     }
 
     public String getServiceSn() {
-        return StringUtils.a(serviceSn);
+        return StringUtils.defaultString(serviceSn);
     }
 
     public int getStatus() {
@@ -169,15 +169,15 @@ public class OrderRepair implements Parcelable {
     }
 
     public String getVehicleModel() {
-        return StringUtils.a(vehicleModel);
+        return StringUtils.defaultString(vehicleModel);
     }
 
     public String getVehicleNumber() {
-        return StringUtils.a(vehicleNumber);
+        return StringUtils.defaultString(vehicleNumber);
     }
 
     public String getWarrantyId() {
-        return StringUtils.a(warrantyId);
+        return StringUtils.defaultString(warrantyId);
     }
 
     public void setCancelTime(long cancelTime) {

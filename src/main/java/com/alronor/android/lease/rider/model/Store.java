@@ -177,31 +177,31 @@ public class Store implements Parcelable {
     }
 
     public String getAddress() {
-        return StringUtils.a(address);
+        return StringUtils.defaultString(address);
     }
 
     public String getBusinessHourEnd() {
-        return StringUtils.a(businessHourEnd);
+        return StringUtils.defaultString(businessHourEnd);
     }
 
     public String getBusinessHourStart() {
-        return StringUtils.a(businessHourStart);
+        return StringUtils.defaultString(businessHourStart);
     }
 
     public String getBusinessHours() {
-        return StringUtils.a(businessHours);
+        return StringUtils.defaultString(businessHours);
     }
 
     public String getBusinessScope() {
-        return StringUtils.a(businessScope);
+        return StringUtils.defaultString(businessScope);
     }
 
     public String getContactName() {
-        return StringUtils.a(contactName);
+        return StringUtils.defaultString(contactName);
     }
 
     public String getImageUrl() {
-        return StringUtils.a(imageUrl);
+        return StringUtils.defaultString(imageUrl);
     }
 
     /**
@@ -216,19 +216,19 @@ public class Store implements Parcelable {
     public double getLatitude() {
         // Text that reaches parseDouble but is not numeric throws NumberFormatException to the
         // caller.
-        return StringUtils.a((CharSequence) latitude) ? 0.0D : Double.parseDouble(latitude);
+        return StringUtils.isEmpty((CharSequence) latitude) ? 0.0D : Double.parseDouble(latitude);
     }
 
     public double getLongitude() {
-        return StringUtils.a((CharSequence) longitude) ? 0.0D : Double.parseDouble(longitude);
+        return StringUtils.isEmpty((CharSequence) longitude) ? 0.0D : Double.parseDouble(longitude);
     }
 
     public String getMobile() {
-        return StringUtils.a(mobile);
+        return StringUtils.defaultString(mobile);
     }
 
     public String getName() {
-        return StringUtils.a(name);
+        return StringUtils.defaultString(name);
     }
 
     /**

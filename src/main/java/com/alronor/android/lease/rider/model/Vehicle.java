@@ -121,7 +121,7 @@ public class Vehicle implements Parcelable {
     }
 
     public String getAddress() {
-        return StringUtils.a(address);
+        return StringUtils.defaultString(address);
     }
 
     public List<Battery> getBatteries() {
@@ -129,15 +129,15 @@ public class Vehicle implements Parcelable {
     }
 
     public String getBrand() {
-        return StringUtils.a(brand);
+        return StringUtils.defaultString(brand);
     }
 
     public String getId() {
-        return StringUtils.a(id);
+        return StringUtils.defaultString(id);
     }
 
     public String getImageUrl() {
-        return StringUtils.a(imageUrl);
+        return StringUtils.defaultString(imageUrl);
     }
 
     public int getIsSupportLock() {
@@ -161,11 +161,11 @@ public class Vehicle implements Parcelable {
      * guard's true branch yields 0.
      */
     public double getLatitude() {
-        return StringUtils.a((CharSequence) latitude) ? 0d : Double.parseDouble(latitude);
+        return StringUtils.isEmpty((CharSequence) latitude) ? 0d : Double.parseDouble(latitude);
     }
 
     public double getLongitude() {
-        return StringUtils.a((CharSequence) longitude) ? 0d : Double.parseDouble(longitude);
+        return StringUtils.isEmpty((CharSequence) longitude) ? 0d : Double.parseDouble(longitude);
     }
 
     public int getNum() {
@@ -173,11 +173,11 @@ public class Vehicle implements Parcelable {
     }
 
     public String getNumber() {
-        return StringUtils.a(number);
+        return StringUtils.defaultString(number);
     }
 
     public String getPlateNum() {
-        return StringUtils.a(plateNum);
+        return StringUtils.defaultString(plateNum);
     }
 
     public float getRemainMileage() {
@@ -197,11 +197,11 @@ public class Vehicle implements Parcelable {
     }
 
     public String getStoreBusinessHourEnd() {
-        return StringUtils.a(storeBusinessHourEnd);
+        return StringUtils.defaultString(storeBusinessHourEnd);
     }
 
     public String getStoreBusinessHourStart() {
-        return StringUtils.a(storeBusinessHourStart);
+        return StringUtils.defaultString(storeBusinessHourStart);
     }
 
     public long getStoreId() {
@@ -217,7 +217,7 @@ public class Vehicle implements Parcelable {
     }
 
     public String getStorePhone() {
-        return StringUtils.a(this.storePhone);
+        return StringUtils.defaultString(this.storePhone);
     }
 
     public float getTotalMileage() {
@@ -225,11 +225,11 @@ public class Vehicle implements Parcelable {
     }
 
     public String getVehicleName() {
-        return StringUtils.a(vehicleName);
+        return StringUtils.defaultString(vehicleName);
     }
 
     public String getVin() {
-        return StringUtils.a(vin);
+        return StringUtils.defaultString(vin);
     }
 
     public long getWarrantyEndTime() {

@@ -79,7 +79,7 @@ public class Violation implements Parcelable {
     }
 
     public String getAddress() {
-        return StringUtils.a(address);
+        return StringUtils.defaultString(address);
     }
 
     /**
@@ -90,11 +90,11 @@ public class Violation implements Parcelable {
     }
 
     public String getAreaName() {
-        return StringUtils.a(areaName);
+        return StringUtils.defaultString(areaName);
     }
 
     public String getCityName() {
-        return StringUtils.a(cityName);
+        return StringUtils.defaultString(cityName);
     }
 
     public long getCreateTime() {
@@ -134,7 +134,7 @@ public class Violation implements Parcelable {
     }
 
     public String getPlateNum() {
-        return StringUtils.a(plateNum);
+        return StringUtils.defaultString(plateNum);
     }
 
     public int getPoints() {
@@ -142,7 +142,7 @@ public class Violation implements Parcelable {
     }
 
     public String getProvinceName() {
-        return StringUtils.a(provinceName);
+        return StringUtils.defaultString(provinceName);
     }
 
     public String getTrafficLightArea() {

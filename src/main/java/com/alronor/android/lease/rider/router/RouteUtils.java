@@ -34,7 +34,7 @@ public class RouteUtils {
         try {
             Uri uri = Uri.parse(uriStr);
             String path = uri.getPath();
-            if (StringUtils.a(path)) {
+            if (StringUtils.isEmpty(path)) {
                 return;
             }
 

@@ -26,17 +26,17 @@ public class AppUtil {
     }
 
     public static void showPermissionTipDialog(Activity activity, String permissionTip, boolean isFinish) {
-        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-        dialog.a(Integer.valueOf(R.string.tips), null);
-        dialog.a(null, permissionTip, null);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(R.string.tips), null);
+        dialog.message(null, permissionTip, null);
         // The settings button opens this app's settings page and then closes the dialog.
-        dialog.c(null, "去设置", materialDialog -> {
+        dialog.positiveButton(null, "去设置", materialDialog -> {
             PermissionCompatUtils permissionCompatUtils = new PermissionCompatUtils(activity);
             permissionCompatUtils.openAppSettings();
             materialDialog.dismiss();
             return null;
         });
-        dialog.b(Integer.valueOf(R.string.cancel), null, materialDialog -> {
+        dialog.negativeButton(Integer.valueOf(R.string.cancel), null, materialDialog -> {
             // Cancel finishes the calling activity only when isFinish is set. Otherwise it just
             // closes the dialog.
             if (isFinish) {
@@ -45,8 +45,8 @@ public class AppUtil {
             materialDialog.dismiss();
             return null;
         });
-        dialog.b(false);
-        dialog.f();
+        dialog.cancelOnTouchOutside(false);
+        dialog.noAutoDismiss();
         dialog.show();
     }
 

@@ -53,19 +53,19 @@ public class CommonUtils {
         // effectively final locals.
         final int[] which = new int[]{checkedItem};
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("切换服务器后，会自动重启应用(仅供内测)");
-        builder.a(items, checkedItem, (dialog, checkedId) -> {
+        builder.setTitle("切换服务器后，会自动重启应用(仅供内测)");
+        builder.setSingleChoiceItems(items, checkedItem, (dialog, checkedId) -> {
             which[0] = checkedId;
         });
-        builder.b(R.string.ok, (dialog, id) -> {
+        builder.setPositiveButton(R.string.ok, (dialog, id) -> {
             // The choice applies only on confirm. The environment is switched and the session
             // cleared before the restart, so no old-server session survives.
             AppConsts.setEnvironment(keys[which[0]]);
             UserHelper.clearSession();
             AndroidUtils.restartApp(context);
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     public static void openMainTabWithScan(Context context, boolean isOpenScan) {

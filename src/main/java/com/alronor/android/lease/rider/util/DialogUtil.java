@@ -11,11 +11,11 @@ public class DialogUtil {
      * A single OK-button message dialog built from plain strings.
      */
     public static void showMessageDialog(Context context, String title, String message) {
-        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-        dialog.a(null, title);
-        dialog.a(null, message, null);
-        dialog.c(Integer.valueOf(R.string.ok), null, null);
-        dialog.a(false);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        dialog.message(null, message, null);
+        dialog.positiveButton(Integer.valueOf(R.string.ok), null, null);
+        dialog.cancelable(false);
         dialog.show();
     }
 
@@ -23,11 +23,11 @@ public class DialogUtil {
      * Same dialog, but title and message are string resource ids and must resolve.
      */
     public static void showMessageDialogRes(Context context, int title, int message) {
-        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-        dialog.a(Integer.valueOf(title), null);
-        dialog.a(Integer.valueOf(message), null, null);
-        dialog.c(Integer.valueOf(R.string.ok), null, null);
-        dialog.a(false);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(title), null);
+        dialog.message(Integer.valueOf(message), null, null);
+        dialog.positiveButton(Integer.valueOf(R.string.ok), null, null);
+        dialog.cancelable(false);
         dialog.show();
     }
 }

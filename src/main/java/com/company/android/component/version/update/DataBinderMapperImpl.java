@@ -75,6 +75,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR.onClick ? "onClick" : localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Adds the base adapters mapper, so its layouts resolve as well.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -49,7 +49,7 @@ public class DividerLinearItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
             int index = parent.getChildAdapterPosition(view); //当前Item位置
-            int total = state.b();  //Item总数
+            int total = state.getItemCount();  //Item总数
 
             int top = 0;
             int bottom = 0;

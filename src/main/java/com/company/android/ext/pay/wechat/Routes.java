@@ -12,6 +12,8 @@ public class Routes {
      * CANCELLED stays 2, as in the alipay Routes, since both share one action and extra key.
      */
     public static class PayResultStatus {
+        public static int SUCCESS = 0;
+        public static int FAILURE = 1;
         public static int CANCELLED = 2;
 
     }

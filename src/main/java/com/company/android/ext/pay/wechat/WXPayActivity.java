@@ -63,8 +63,8 @@ public class WXPayActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setTheme(android.R.style.Theme_Translucent_NoTitleBar);
         // Registered before any early return, because onDestroy unregisters unconditionally.
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter(Routes.ACTION_PAY_RESULT),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, new IntentFilter(Routes.ACTION_PAY_RESULT),
+                Context.RECEIVER_NOT_EXPORTED);
         // Both the support check and the request use the WX_APPID from manifest meta-data.
         api = WXAPIFactory.createWXAPI(this, Util.getAppId(this));
 
@@ -72,6 +72,7 @@ public class WXPayActivity extends AppCompatActivity{
         boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
         if (!isPaySupported) {
             Toast.makeText(this, "您的微信未安装或版本不支持", Toast.LENGTH_SHORT).show();
+            Util.sendPayResult(this, Routes.PayResultStatus.FAILURE);
             finish();
             return;
         }

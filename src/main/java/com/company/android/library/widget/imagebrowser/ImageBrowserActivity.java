@@ -63,7 +63,7 @@ public class ImageBrowserActivity extends BaseActivity {
         // the same string.
         ViewCompat.setTransitionName(
                 viewPager, activity.getString(R.string.transition_image_browser));
-        TransitionManager.a(viewPager);
+        TransitionManager.beginDelayedTransition(viewPager);
     }
 
     /**
@@ -89,18 +89,18 @@ public class ImageBrowserActivity extends BaseActivity {
         int pointMarginBottom = DensityUtils.dp2px(this, 8f);
 
         //初始化ViewPager
-        viewPager.c();
+        viewPager.initIndicator();
         //indicator
         viewPager.getIndicator()
-                .a(UltraViewPager.Orientation.HORIZONTAL)
-                .e(Color.WHITE)
-                .c(Color.DKGRAY)
-                .d(DensityUtils.dp2px(this, 3f))
-                .b(pointMarginBottom)
-                .a(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
-                .a(pointMarginLeft, pointMarginLeft,
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(Color.WHITE)
+                .setNormalColor(Color.DKGRAY)
+                .setRadius(DensityUtils.dp2px(this, 3f))
+                .setIndicatorPadding(pointMarginBottom)
+                .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
+                .setMargin(pointMarginLeft, pointMarginLeft,
                         pointMarginLeft, pointMarginLeft)
-                .a();
+                .build();
 
         //设置Adapter
         adapter = new ImageAdapter();
@@ -133,15 +133,15 @@ public class ImageBrowserActivity extends BaseActivity {
             //TODO 替换默认占位符
             Glide.with(activity)
                     .load(imageUrls.get(position))
-                    .c(R.drawable.imageloader_ic_placeholder)
-                    .a(R.drawable.imageloader_ic_placeholder)
+                    .placeholder(R.drawable.imageloader_ic_placeholder)
+                    .error(R.drawable.imageloader_ic_placeholder)
                     .into(photoView);
             // 点击事件
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {
                     // 点击任意位置返回
-                    ActivityCompat.b(activity);
+                    ActivityCompat.finishAfterTransition(activity);
                 }
             });
             // 长按事件

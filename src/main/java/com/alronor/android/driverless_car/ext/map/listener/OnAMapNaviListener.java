@@ -58,7 +58,6 @@ public class OnAMapNaviListener implements AMapNaviListener {
 
     }
 
-    @Override
     @Deprecated
     public void onNaviInfoUpdated(AMapNaviInfo aMapNaviInfo) {
 
@@ -74,7 +73,6 @@ public class OnAMapNaviListener implements AMapNaviListener {
      * This overload takes the com.autonavi.tbt type, unlike the other OnUpdateTrafficFacility
      * methods that take AMapNaviTrafficFacilityInfo.
      */
-    @Override
     @Deprecated
     public void OnUpdateTrafficFacility(TrafficFacilityInfo trafficFacilityInfo) {
 
@@ -121,7 +119,6 @@ public class OnAMapNaviListener implements AMapNaviListener {
      * Has a counterpart taking AMapCalcRouteResult further down; a subclass that must see every
      * multi-route result should override both.
      */
-    @Override
     public void onCalculateMultipleRoutersSuccess(int[] ints) {
 
     }
@@ -136,7 +133,6 @@ public class OnAMapNaviListener implements AMapNaviListener {
      * One of five OnUpdateTrafficFacility overloads here; none forwards to another, so override
      * each one a subclass depends on.
      */
-    @Override
     public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] aMapNaviTrafficFacilityInfos, AMapNaviTrafficFacilityInfo aMapNaviTrafficFacilityInfo) {
 
     }
@@ -158,7 +154,6 @@ public class OnAMapNaviListener implements AMapNaviListener {
 
     }
 
-    @Override
     public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] aMapNaviTrafficFacilityInfos, AMapNaviTrafficFacilityInfo aMapNaviTrafficFacilityInfo, NaviInfo naviInfo) {
 
     }
@@ -197,7 +192,6 @@ public class OnAMapNaviListener implements AMapNaviListener {
 
     }
 
-    @Override
     public void onStopSpeaking() {
 
     }
@@ -226,12 +220,10 @@ public class OnAMapNaviListener implements AMapNaviListener {
      * showCross and showLaneInfo each have a NaviInfo overload besides the older ones above; each
      * pair is independent.
      */
-    @Override
     public void showCross(NaviInfo naviInfo) {
 
     }
 
-    @Override
     public void showLaneInfo(NaviInfo naviInfo) {
 
     }
@@ -250,12 +242,10 @@ public class OnAMapNaviListener implements AMapNaviListener {
 
     }
 
-    @Override
     public void notifyParallelRoad(int i, NaviInfo naviInfo) {
 
     }
 
-    @Override
     public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo aMapNaviTrafficFacilityInfo, NaviInfo naviInfo) {
 
     }
@@ -270,18 +260,36 @@ public class OnAMapNaviListener implements AMapNaviListener {
 
     }
 
-    @Override
     public void onServiceAreaInfoShow(AMapServiceAreaInfo aMapServiceAreaInfo) {
 
     }
 
-    @Override
     public void onCalculateMultipleRoutersSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
 
     }
 
     @Override
     public void onNaviRouteNotify(AMapNaviRouteNotifyData aMapNaviRouteNotifyData) {
+
+    }
+
+    @Override
+    public void onInitNaviFailure() {
+
+    }
+
+    @Override
+    public void onInitNaviSuccess() {
+
+    }
+
+    @Override
+    public void onGpsSignalWeak(boolean b) {
+
+    }
+
+    @Override
+    public void showLaneInfo(AMapLaneInfo aMapLaneInfo) {
 
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps.model.LatLng;
 import com.company.android.base.core.util.AndroidUtils;
@@ -47,7 +45,7 @@ import com.alronor.android.driverless_car.widget.dialog.main.DeviceVoicePlayDial
 import com.lxj.xpopup.XPopup;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.a.j0;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -63,8 +61,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.webrtc.EglBase;
 import org.webrtc.VideoSink;
 
-public class CarActivity extends AppBaseActivity<CarContract$Presenter>
-        implements CarContract$View {
+public class CarActivity extends AppBaseActivity<CarContract.Presenter>
+        implements CarContract.View {
     /**
      * All three permissions must be granted. RxPermissions emits true only if every one is
      * granted, and otherwise the page shows a dialog and finishes.
@@ -94,13 +92,13 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
     public Disposable timeoutDisposable;
 
     @Nullable
-    public CarContract$Presenter carPresenter;
+    public CarContract.Presenter carPresenter;
     @Nullable
-    public CarContract$WebRtcPresenter webRtcPresenter;
+    public CarContract.WebRtcPresenter webRtcPresenter;
     @Nullable
-    public CarContract$UsbPresenter usbPresenter;
+    public CarContract.UsbPresenter usbPresenter;
     @Nullable
-    public CarContract$HdimiPresenter hdmiPresenter;
+    public CarContract.HdimiPresenter hdmiPresenter;
 
     /**
      * Back is ignored. The page leaves only through finish(), called from the dialogs and from
@@ -123,7 +121,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         });
         new XPopup.Builder(context)
                 .asCustom(deviceVoicePlayDialog);
-        deviceVoicePlayDialog.r();
+        deviceVoicePlayDialog.show();
     }
 
     /**
@@ -137,8 +135,8 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         GlobalVariables.getInstance().setOnline(true);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.e(touchpadFragment);
-        transaction.a();
+        transaction.show(touchpadFragment);
+        transaction.commit();
 
         binding.contentView.setVisibility(View.GONE);
 
@@ -155,15 +153,15 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         GlobalVariables.getInstance().setOnline(false);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.c(touchpadFragment);
-        transaction.a();
+        transaction.hide(touchpadFragment);
+        transaction.commit();
 
         binding.contentView.setVisibility(View.VISIBLE);
 
         touchpadFragment.getMainRenderer().setVisibility(View.GONE);
-        touchpadFragment.getRemoteRenderer().setVisibility(View.GONE);
-        touchpadFragment.getLocalRenderer().setVisibility(View.GONE);
-        touchpadFragment.getSecondaryRenderer().setVisibility(View.GONE);
+        touchpadFragment.getBackRenderer().setVisibility(View.GONE);
+        touchpadFragment.getLeftRenderer().setVisibility(View.GONE);
+        touchpadFragment.getRightRenderer().setVisibility(View.GONE);
 
         if (webRtcPresenter != null) {
             webRtcPresenter.setRemoteSink((VideoSink) null);
@@ -197,15 +195,12 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
      */
     public final void initCarSession() {
         if (!hasValidCar()) {
-            new MaterialDialog.Builder(context)
-                    .title("提示")
-                    .content("设备号为空")
-                    .positiveText("确定")
-                    .onPositive(new MaterialDialog.SingleButtonCallback() {
-                        @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            finish();
-                        }
+            new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                    .title(null, "提示")
+                    .message(null, "设备号为空", null)
+                    .positiveButton(null, "确定", dialog -> {
+                        finish();
+                        return Unit.INSTANCE;
                     })
                     .show();
             return;
@@ -277,7 +272,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
      * order is fixed: index 0 is search (selectLeftPage) and index 1 is the map (showRoute).
      */
     public final void initFragments() {
-        eglBase = j0.b();
+        eglBase = EglBase.create();
 
         naviSearchFragment = NaviSearchFragment.newInstance();
         naviMapFragment = NaviMapFragment.newInstance();
@@ -293,26 +288,26 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
 
     /**
      * This has a side effect: it assigns car from the "EXTRA_CAR" extra, and initCarSession relies
-     * on that. It returns false when the extra is missing or StringUtils.a returns true for its
+     * on that. It returns false when the extra is missing or StringUtils.isEmpty returns true for its
      * udid.
      */
     public final boolean hasValidCar() {
         car = getIntent().getParcelableExtra("EXTRA_CAR");
-        return !(car == null || StringUtils.a(car.getUdid()));
+        return !(car == null || StringUtils.isEmpty(car.getUdid()));
     }
 
     /**
      * The fragment is added to fl_float_container, tagged with its simple class name, and the same
-     * c(...) call as in hideTouchpad follows straight away. Online starts false, matching
+     * hide(...) call as in hideTouchpad follows straight away. Online starts false, matching
      * hideTouchpad.
      */
     public final void initTouchpadFragment() {
         touchpadFragment = TouchpadFragment.newInstance(car);
         GlobalVariables.getInstance().setOnline(false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fl_float_container, touchpadFragment, TouchpadFragment.class.getSimpleName());
-        transaction.c(touchpadFragment);
-        transaction.a();
+        transaction.add(R.id.fl_float_container, touchpadFragment, TouchpadFragment.class.getSimpleName());
+        transaction.hide(touchpadFragment);
+        transaction.commit();
     }
 
     /**
@@ -332,24 +327,20 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
     }
 
     /**
-     * Confirming sends sendInstruction for the car's udid, skipped when StringUtils.a returns true
+     * Confirming sends sendInstruction for the car's udid, skipped when StringUtils.isEmpty returns true
      * for it. The window is prepared before show, and system bars are handled again in onShow.
      */
     public void showDisinfectDialog() {
-        final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .title("提示")
-                .content("确认开始消毒？")
-                .positiveText("确定")
-                .negativeText("取消")
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        if (!StringUtils.a(car.getUdid())) {
-                            sendInstruction(car.getUdid());
-                        }
+        final MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .title(null, "提示")
+                .message(null, "确认开始消毒？", null)
+                .positiveButton(null, "确定", d -> {
+                    if (!StringUtils.isEmpty(car.getUdid())) {
+                        sendInstruction(car.getUdid());
                     }
+                    return Unit.INSTANCE;
                 })
-                .build();
+                .negativeButton(null, "取消", null);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -362,20 +353,16 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
     }
 
     public void showOpenDoorDialog() {
-        final MaterialDialog mDialog = new MaterialDialog.Builder(context)
-                .title("提示")
-                .content("确认打开车门？")
-                .positiveText("确定")
-                .negativeText("取消")
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        if (!StringUtils.a(car.getUdid())) {
-                            sendInstruction(car.getUdid());
-                        }
+        final MaterialDialog mDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .title(null, "提示")
+                .message(null, "确认打开车门？", null)
+                .positiveButton(null, "确定", d -> {
+                    if (!StringUtils.isEmpty(car.getUdid())) {
+                        sendInstruction(car.getUdid());
                     }
+                    return Unit.INSTANCE;
                 })
-                .show();
+                .negativeButton(null, "取消", null);
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -449,10 +436,10 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
             if (webRtcPresenter.isConnected()) {
                 if (GlobalVariables.getInstance().getWriter().getDriveMode() == 2) return;
 
-                if (touchpadFragment.getRemoteRenderer().getVisibility() == View.VISIBLE) {
-                    touchpadFragment.getRemoteRenderer().setVisibility(View.GONE);
+                if (touchpadFragment.getBackRenderer().getVisibility() == View.VISIBLE) {
+                    touchpadFragment.getBackRenderer().setVisibility(View.GONE);
                 } else {
-                    touchpadFragment.getRemoteRenderer().setVisibility(View.VISIBLE);
+                    touchpadFragment.getBackRenderer().setVisibility(View.VISIBLE);
                 }
             } else {
                 webRtcPresenter.reconnect();
@@ -486,15 +473,12 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
                     if (aBoolean) {
                         initCarSession();
                     } else {
-                        new MaterialDialog.Builder(context)
-                                .title("提示")
-                                .content("获取权限失败，即将关闭页面")
-                                .positiveText("确定")
-                                .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                    @Override
-                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        finish();
-                                    }
+                        new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                                .title(null, "提示")
+                                .message(null, "获取权限失败，即将关闭页面", null)
+                                .positiveButton(null, "确定", dialog -> {
+                                    finish();
+                                    return Unit.INSTANCE;
                                 })
                                 .show();
                     }
@@ -513,7 +497,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         req.setData("AA");
         // addDisposable ties the request to the page, so clearDisposables in releaseResources
         // cancels it.
-        apiCodeService.a(req)
+        apiCodeService.sendCarInstruction(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -540,7 +524,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         SendCarVoiceReq req = new SendCarVoiceReq();
         req.setCarIds(Arrays.asList(new Long[]{car.getId()}));
         req.setData(data);
-        apiCodeService.a(req)
+        apiCodeService.sendCarVoice(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -558,7 +542,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
     }
 
     @Override
-    public CarContract$Presenter createPresenter() {
+    public CarContract.Presenter createPresenter() {
         // Each presenter receives this activity as its view. releaseResources unbinds each one and
         // sets it to null.
         carPresenter = new CarPresenter(this);
@@ -624,7 +608,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
     @Override
     public void hideTouchpadControls() {
         if (touchpadFragment != null) {
-            touchpadFragment.getRemoteRenderer().setVisibility(View.GONE);
+            touchpadFragment.getBackRenderer().setVisibility(View.GONE);
         }
         if (hdmiPresenter != null) {
             hdmiPresenter.clearRemoteSink();
@@ -641,18 +625,18 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         }
 
         if (touchpadFragment != null) {
-            touchpadFragment.getRemoteRenderer().setVisibility(View.GONE);
+            touchpadFragment.getBackRenderer().setVisibility(View.GONE);
         }
         if (hdmiPresenter != null) {
             hdmiPresenter.clearRemoteSink();
         }
 
         if (touchpadFragment != null) {
-            touchpadFragment.getLocalRenderer().setVisibility(View.GONE);
+            touchpadFragment.getLeftRenderer().setVisibility(View.GONE);
         }
 
         if (touchpadFragment != null) {
-            touchpadFragment.getSecondaryRenderer().setVisibility(View.GONE);
+            touchpadFragment.getRightRenderer().setVisibility(View.GONE);
         }
     }
 
@@ -666,7 +650,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         req.setClientId(AndroidUtils.getDeviceId2(context));
         req.setCmd("06");
         req.setData(String.valueOf(volume));
-        apiCodeService.a(req)
+        apiCodeService.sendCarInstruction(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -693,7 +677,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
         req.setClientId(AndroidUtils.getDeviceId2(context));
         req.setCmd("07");
         req.setData(enabled ? "1" : "0");
-        apiCodeService.a(req)
+        apiCodeService.sendCarInstruction(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -745,7 +729,7 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
             touchpadFragment.getMainRenderer()
                     .setBackground(getChassisDrawable(context));
 
-            touchpadFragment.getRemoteRenderer().setVisibility(View.GONE);
+            touchpadFragment.getBackRenderer().setVisibility(View.GONE);
 
             if (webRtcPresenter != null) {
                 webRtcPresenter.setRemoteSink((VideoSink) null);
@@ -757,13 +741,13 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
                     .setBackground(getChassisDrawableAlt(context));
             if (webRtcPresenter != null) {
                 if (webRtcPresenter.isConnected()) {
-                    touchpadFragment.getRemoteRenderer().setVisibility(View.VISIBLE);
+                    touchpadFragment.getBackRenderer().setVisibility(View.VISIBLE);
                 } else {
-                    touchpadFragment.getRemoteRenderer().setVisibility(View.GONE);
+                    touchpadFragment.getBackRenderer().setVisibility(View.GONE);
                 }
 
                 webRtcPresenter.setRemoteSink(touchpadFragment.getMainRenderer());
-                webRtcPresenter.setLocalSink(touchpadFragment.getRemoteRenderer());
+                webRtcPresenter.setLocalSink(touchpadFragment.getBackRenderer());
             }
         }
     }
@@ -797,14 +781,14 @@ public class CarActivity extends AppBaseActivity<CarContract$Presenter>
     }
 
     /**
-     * The code parameter is not used in this method. A toast appears only when StringUtils.b
+     * The code parameter is not used in this method. A toast appears only when StringUtils.isNotEmpty
      * accepts the message. Resources are released at once, which cancels the countdown and pending
      * requests. finish then runs 2000 ms later, after the loading view is hidden.
      */
     @Override
     public void closeWithMessage(int code, @Nullable String message) {
         showLoading("正在关闭...");
-        if (StringUtils.b(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             ToastUtils.show(message);
         }
         GlobalVariables.getInstance().getWriter().reset();

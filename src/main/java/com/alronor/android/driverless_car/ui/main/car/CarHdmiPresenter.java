@@ -48,7 +48,7 @@ public class CarHdmiPresenter extends AppBasePresenter<CarContract.View> impleme
     }
 
     @Override
-    public void stopHdmi() {
+    public void clearRemoteSink() {
         if (hdmiPresentation != null) {
             hdmiPresentation.hideSecondVideo();
         }
@@ -101,7 +101,7 @@ public class CarHdmiPresenter extends AppBasePresenter<CarContract.View> impleme
     }
 
     @Override
-    public void startHdmi() {
+    public void clearMainSink() {
         if (hdmiPresentation != null) {
             hdmiPresentation.hideFirstVideo();
         }

@@ -79,8 +79,8 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
 
     // 空数据时不连接
     @Override
-    public void connect(String data) {
-        if (StringUtils.a(data)) {
+    public void connectToDevice(String data) {
+        if (StringUtils.isEmpty(data)) {
             return;
         }
         connectMainCamera(data);
@@ -162,11 +162,11 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
         }, activity);
         // The main channel uses the bare device id, the rear camera uses the suffix "2" and audio
         // uses "3".
-        mainPresenter.startSession(AppConsts.wsUrl, deviceSerial, "2222", "default_id", eglBase, false, false);
+        mainPresenter.startSession(AppConsts.wsUrl, "2222", deviceSerial, "default_id", eglBase, false, false);
     }
 
     @Override
-    public void connectStream() {
+    public void reconnect() {
         if (null != subPresenter) {
             subPresenter.onDestroy();
             subPresenter = null;
@@ -232,7 +232,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
             }
         }, activity);
         // Uses deviceSerial + "2" so the rear camera runs as a separate session from the main one.
-        subPresenter.startSession(AppConsts.wsUrl, deviceSerial + "2", "2222", "default_id", eglBase, false, false);
+        subPresenter.startSession(AppConsts.wsUrl, "2222", deviceSerial + "2", "default_id", eglBase, false, false);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
     }
 
     @Override
-    public void disconnectStream() {
+    public void disconnect() {
         if (audioPresenter != null) {
             // Toggles the microphone on the audio presenter; without one, nothing happens and no
             // toast is shown.
@@ -304,7 +304,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
     @SuppressLint("CheckResult")
     public final void startControlLoop() {
         // One bean is reused for every tick; only its data is replaced.
-        CarBaseBean<Map<String, Object>> sendBean = new CarBaseBean<>();
+        CarBaseBean<Object> sendBean = new CarBaseBean<>();
         sendBean.setCode("000");
         sendBean.setVersion(AndroidUtils.getPackageInfo3(activity).versionName);
         // Ticks every 20 ms (50 per second) on the computation scheduler, while the view callbacks
@@ -611,7 +611,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
         }, activity);
 
         // 启动 WebRTC 会话（仅音频）
-        audioPresenter.startSession(AppConsts.wsUrl, deviceSerial + "3", "2222", "default_id", eglBase, true, false);
+        audioPresenter.startSession(AppConsts.wsUrl, "2222", deviceSerial + "3", "default_id", eglBase, true, false);
     }
 
     public final Drawable getChassisDrawable(Context ctx) {

@@ -175,7 +175,7 @@ public class MainActivity extends AppBaseActivity {
                 return;
             }
             if (carListFragment != null && carListFragment.isAdded()) {
-                carMapFragment.addCarMarker(carListFragment.getLatLngs());
+                carMapFragment.updateCars(carListFragment.getLatLngs());
             }
         } else {
             // 展示车辆详情
@@ -197,7 +197,7 @@ public class MainActivity extends AppBaseActivity {
             ToastUtils.showError("车辆信息为空");
             return;
         }
-        if (StringUtils.a(car.getUdid())) {
+        if (StringUtils.isEmpty(car.getUdid())) {
             ToastUtils.showError("设备号为空");
             return;
         }

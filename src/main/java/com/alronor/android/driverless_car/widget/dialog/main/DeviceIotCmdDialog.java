@@ -78,11 +78,11 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
 
 
     @Override
-    public void o()
+    public void onCreate()
     {
-        super.o();
-        View contentView = q.getChildAt(0);
-        binding = DataBindingUtil.a(contentView);
+        super.onCreate();
+        View contentView = attachPopupContainer.getChildAt(0);
+        binding = DataBindingUtil.bind(contentView);
         binding.setClickListener(this);
 
         // The service is created here, after the binding, and before any click can reach a send
@@ -126,24 +126,23 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
      * gets this dialog.
      */
     public final void showResetDialog() {
-        new MaterialDialog.Builder(hostContext)
-                .title("提示")
-                .content("确认远程重启车辆？")
-                .positiveText("确定")
-                .negativeText("取消")
-                .onPositive(new ResetDeviceCallback(this))
+        new MaterialDialog(hostContext, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .title(null, "提示")
+                .message(null, "确认远程重启车辆？", null)
+                .positiveButton(null, "确定", new ResetDeviceCallback(this))
+                .negativeButton(null, "取消", null)
                 .show();
     }
     public final void showRadarMenu() {
-        new XPopup.Builder(hostContext).a("雷达设置", new String[]{"开启", "关闭"}, new OnSelectListener() {
+        new XPopup.Builder(hostContext).asCenterList("雷达设置", new String[]{"开启", "关闭"}, new OnSelectListener() {
                     @Override
-                    public void a(int position, String itemText) {
+                    public void onSelect(int position, String itemText) {
                         // Position 0 is the first option and opens the radar; any other position
                         // closes it.
                         sendRadarSwitch(position == 0);
                     }
                 })
-                .r();
+                .show();
 
     }
 
@@ -168,7 +167,7 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
                     }
 
                     // Unlike the other sends, this one overrides handleCustomException instead of
-                    // showLoading.
+                    // isRetryable.
                     @Override
                     public boolean handleCustomException(Exception e) {
                         return true;
@@ -190,8 +189,8 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
                 sendVolumeCommand(volume);
             }
         });
-        new XPopup.Builder(hostContext).a(dialog);
-        dialog.r();
+        new XPopup.Builder(hostContext).asCustom(dialog);
+        dialog.show();
     }
 
     /**
@@ -214,7 +213,7 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
                     }
 
                     @Override
-                    public boolean showLoading() {
+                    public boolean isRetryable() {
                         return true;
                     }
                 });
@@ -230,8 +229,8 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
                 sendVoiceCommand(voice);
             }
         });
-        new XPopup.Builder(hostContext).a(dialog);
-        dialog.r();
+        new XPopup.Builder(hostContext).asCustom(dialog);
+        dialog.show();
     }
 
     public void sendVoiceCommand(String voice) {
@@ -251,7 +250,7 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
                     }
 
                     @Override
-                    public boolean showLoading() {
+                    public boolean isRetryable() {
                         return true;
                     }
                 });
@@ -275,7 +274,7 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
                     }
 
                     @Override
-                    public boolean showLoading() {
+                    public boolean isRetryable() {
                         return true;
                     }
                 });

@@ -21,7 +21,9 @@ import com.alronor.android.driverless_car.http.services.apicode.response.GetVoic
 import com.alronor.android.driverless_car.http.subscriber.ApiSubscriber;
 import com.alronor.android.driverless_car.model.VoicePlay;
 import com.alronor.android.driverless_car.util.ViewUtil;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -69,11 +71,11 @@ public class DeviceVoicePlayDialog extends CenterPopupView implements View.OnCli
     }
 
     @Override
-    public void o()
+    public void onCreate()
     {
-        super.o();
-        View contentView = o.getChildAt(0);
-        binding = DataBindingUtil.a(contentView);
+        super.onCreate();
+        View contentView = centerPopupContainer.getChildAt(0);
+        binding = DataBindingUtil.bind(contentView);
         binding.setClickListener(this);
 
         // Order matters: the service must exist before loadVoicePlays, and initRecyclerView
@@ -102,8 +104,8 @@ public class DeviceVoicePlayDialog extends CenterPopupView implements View.OnCli
     public final void initRecyclerView() {
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.g(0);
-        layoutManager.i(2);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.CENTER);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new VoicePlayAdapter(context);
@@ -118,7 +120,7 @@ public class DeviceVoicePlayDialog extends CenterPopupView implements View.OnCli
         // Row taps go through the adapter's item listener, so only a tap on the list container
         // itself lands here.
         if (v.getId() == R.id.recycler_view) {
-            d();
+            dismiss();
         }
     }
 
@@ -149,7 +151,7 @@ public class DeviceVoicePlayDialog extends CenterPopupView implements View.OnCli
                     }
 
                     @Override
-                    public boolean showLoading() {
+                    public boolean isRetryable() {
                         return true;
                     }
                 });
@@ -192,9 +194,9 @@ public class DeviceVoicePlayDialog extends CenterPopupView implements View.OnCli
                     // The position is read at click time rather than bind time, so it follows any
                     // moves since the row was bound.
                     int position = holder.getAdapterPosition();
-                    if (onItemClickListener == null)
+                    if (itemClickListener == null)
                         return;
-                    onItemClickListener.onItemClick(v, getItem(position), position);
+                    itemClickListener.onItemClick(v, getItem(position), position);
                 }
             });
             return holder;
@@ -206,7 +208,7 @@ public class DeviceVoicePlayDialog extends CenterPopupView implements View.OnCli
             public ViewHolder(View itemView)
             {
                 super(itemView);
-                binding = DataBindingUtil.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             }
         }
     }

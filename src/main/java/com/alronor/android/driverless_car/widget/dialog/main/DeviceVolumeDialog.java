@@ -48,11 +48,11 @@ public class DeviceVolumeDialog extends CenterPopupView implements View.OnClickL
     }
 
     @Override
-    public void o()
+    public void onCreate()
     {
-        super.o();
-        View contentView = o.getChildAt(0);
-        binding = DataBindingUtil.a(contentView);
+        super.onCreate();
+        View contentView = centerPopupContainer.getChildAt(0);
+        binding = DataBindingUtil.bind(contentView);
         binding.setClickListener(this);
 
         // The progress is set before the listener is attached, so the initial value fires no
@@ -67,7 +67,7 @@ public class DeviceVolumeDialog extends CenterPopupView implements View.OnClickL
     public void onClick(View v) {
         ViewUtil.performHaptic(v);
         if (v.getId() == R.id.tv_confirm) {
-            d();
+            dismiss();
         }
     }
 

@@ -71,11 +71,11 @@ public class TouchpadActionMenuDialog extends AttachPopupView implements View.On
 
 
     @Override
-    public void o()
+    public void onCreate()
     {
-        super.o();
-        View contentView = q.getChildAt(0);
-        binding = DataBindingUtil.a(contentView);
+        super.onCreate();
+        View contentView = attachPopupContainer.getChildAt(0);
+        binding = DataBindingUtil.bind(contentView);
         binding.setClickListener(this);
 
         // Visibility is decided once, when the content is created; changing vendor afterwards has
@@ -156,7 +156,7 @@ public class TouchpadActionMenuDialog extends AttachPopupView implements View.On
 
         // This runs after every branch, including the container and any unmatched id, so each tap
         // closes the menu.
-        d();
+        dismiss();
     }
 
     // Some actions are only offered for one vendor

@@ -37,7 +37,7 @@ public class TouchpadDriveModeDialog extends AttachPopupView implements View.OnC
 
 
     /**
-     * driveMode is applied only when the content is created and in q(), so changing it while the
+     * driveMode is applied only when the content is created and in onShow(), so changing it while the
      * popup is shown does not move the check.
      */
     public int driveMode;
@@ -59,22 +59,22 @@ public class TouchpadDriveModeDialog extends AttachPopupView implements View.OnC
 
 
     @Override
-    public void o()
+    public void onCreate()
     {
-        super.o();
-        View contentView = q.getChildAt(0);
-        binding = DataBindingUtil.a(contentView);
+        super.onCreate();
+        View contentView = attachPopupContainer.getChildAt(0);
+        binding = DataBindingUtil.bind(contentView);
         binding.setClickListener(this);
 
         updateDriveModeSelection();
     }
 
     @Override
-    public void q()
+    public void onShow()
     {
-        // Re-applies driveMode here as well as in o(), so the check follows any value set since
+        // Re-applies driveMode here as well as in onCreate(), so the check follows any value set since
         // the content was created.
-        super.q();
+        super.onShow();
         updateDriveModeSelection();
     }
 
@@ -103,7 +103,7 @@ public class TouchpadDriveModeDialog extends AttachPopupView implements View.OnC
         // here, so the next refresh restores the stored mode unless the caller uses setDriveMode.
         binding.radioGroup.check(v.getId());
 
-        d();
+        dismiss();
     }
 
 

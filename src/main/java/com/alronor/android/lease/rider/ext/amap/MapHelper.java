@@ -22,7 +22,15 @@ public class MapHelper {
             throw new IllegalArgumentException("请先初始化 MapHelper.init()");
         }
         if (client == null) {
-            client = new AMapLocationClient(context);
+            // Location starts only after the privacy policy was accepted on the welcome screen.
+            AMapLocationClient.updatePrivacyShow(context, true, true);
+            AMapLocationClient.updatePrivacyAgree(context, true);
+            try {
+                client = new AMapLocationClient(context);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setInterval(5000);

@@ -29,6 +29,14 @@ public class MapUtils {
         return SharedPreferencesUtils.getObject("my_last_latlng", LatLng.class);
     }
 
+    /**
+     * The last saved position, or AMap's own default centre when none is saved.
+     */
+    public static LatLng getDefaultLatLng() {
+        LatLng latLng = getLastLatLng();
+        return latLng != null ? latLng : new LatLng(39.90923, 116.397428);
+    }
+
     public static void applyMapSettings(AMap aMap) {
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);

@@ -28,8 +28,8 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
     @Override
     public void onFinish() {
         // The null check covers subscribers that never built a popup because onStart skipped it.
-        if (popupView != null && popupView.n()) {
-            popupView.d();
+        if (popupView != null && popupView.isShow()) {
+            popupView.dismiss();
         }
     }
 
@@ -40,13 +40,13 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
             if (popupView == null) {
                 popupView = new XPopup
                         .Builder(context)
-                        .c(false)
-                        .b(Boolean.valueOf(false))
-                        .a(Boolean.valueOf(false))
-                        .a();
+                        .hasShadowBg(false)
+                        .dismissOnTouchOutside(Boolean.valueOf(false))
+                        .dismissOnBackPressed(Boolean.valueOf(false))
+                        .asLoading();
             }
-            if (!popupView.n()) {
-                popupView.r();
+            if (!popupView.isShow()) {
+                popupView.show();
             }
         }
     }

@@ -156,7 +156,7 @@ public class ServiceCityListActivity extends AppBaseActivity {
 
     public final void loadServiceCities() {
         BaseInfo baseInfo = new BaseInfo();
-        apiService.getServiceCityList(baseInfo)
+        apiService.findAllCity(baseInfo)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -97,7 +97,7 @@ public class MyDevicesFragment extends AppBaseFragment {
             tabLayout.addTab(tab);
         }
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
@@ -250,7 +250,7 @@ public class MyDevicesFragment extends AppBaseFragment {
 
                             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                             for (Fragment fragment : fragments) {
-                                fragmentTransaction.d(fragment);
+                                fragmentTransaction.remove(fragment);
                             }
                             fragments.clear();
                             // Each page receives its index in fragments. For example, 2 vehicles

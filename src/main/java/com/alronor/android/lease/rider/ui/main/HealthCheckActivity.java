@@ -92,14 +92,14 @@ public class HealthCheckActivity extends AppBaseActivity {
         LatLng lastLatLng = MapUtils.getLastLatLng();
         // A fix with latitude or longitude exactly 0 counts as no location, the same as null.
         if (lastLatLng == null || lastLatLng.latitude == 0 || lastLatLng.longitude == 0) {
-            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-            dialog.a(R.string.tips, null);
-            dialog.a(null, "获取当前定位信息失败，请重新扫描平安配送码", null);
-            dialog.c(R.string.ok, null, materialDialog -> {
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.tips, null);
+            dialog.message(null, "获取当前定位信息失败，请重新扫描平安配送码", null);
+            dialog.positiveButton(R.string.ok, null, materialDialog -> {
                 finish();
                 return null;
             });
-            dialog.b(false);
+            dialog.cancelOnTouchOutside(false);
             dialog.show();
             // Returning false makes init skip the loading state and the request. The callback
             // given to the dialog finishes the activity.
@@ -198,7 +198,7 @@ public class HealthCheckActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public boolean shouldRetry() {
+                    public boolean isRetryable() {
                         return true;
                     }
                 });

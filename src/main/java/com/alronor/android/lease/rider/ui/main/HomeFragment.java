@@ -71,6 +71,7 @@ import com.alronor.android.lease.rider.util.SPUtils;
 import com.alronor.android.lease.rider.util.StringUtil;
 import com.alronor.android.lease.rider.util.biz.UserHelper;
 import com.lxj.xpopup.XPopup;
+import com.alronor.android.lease.rider.widget.dialog.RpAuthSelectDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -146,6 +147,7 @@ public class HomeFragment extends AppBaseFragment {
         initBadgeView();
         initStorePopup();
         setMarkerClickListener();
+        tvCurrentCity.setOnClickListener(v -> ARouter.getInstance().build("/ui/address/serviceCityList").navigation(context));
         // The order matters. mapFragment must be looked up before the marker listener is set, and
         // the badge must exist before any unread-count response arrives. The scan replay comes
         // last, after the views are bound.
@@ -256,10 +258,10 @@ public class HomeFragment extends AppBaseFragment {
     private void loadUnreadMessages() {
         // When logged out, the badge count is reset and no request is made.
         if (!UserHelper.isLoggedIn()) {
-            badgeView.c(0);
+            badgeView.setBadgeNumber(0);
             return;
         }
-        leaseService.getMessageUnreadNumber()
+        leaseService.getUnreadMessageCount()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +274,7 @@ public class HomeFragment extends AppBaseFragment {
                     @Override
                     public void onNext(BaseResp<BaseData<GetMessageUnreadNumberResp>> baseRespBaseData) {
                         int total = baseRespBaseData.getContent().getData().getTotal();
-                        badgeView.c(total);
+                        badgeView.setBadgeNumber(total);
                     }
                 });
     }
@@ -284,7 +286,7 @@ public class HomeFragment extends AppBaseFragment {
 
         GetHomeStoreTypeListReq request = new GetHomeStoreTypeListReq();
         request.setAdCode(address.getAdCode());
-        apiService.getHomeStoreTypeList(request)
+        apiService.getStoreMap(request)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +315,7 @@ public class HomeFragment extends AppBaseFragment {
         // set.
         request.setAdCode(address.getAdCode());
         request.setStoreType(storeType);
-        apiService.getHomeStoreList(request)
+        apiService.getStoreMapDetail(request)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,12 +337,12 @@ public class HomeFragment extends AppBaseFragment {
     private void initBadgeView() {
         // 标题栏消息未读数
         badgeView = new QBadgeView(context);
-        badgeView.b(8.0f, true);
-        badgeView.b(Color.RED);
-        badgeView.a(Gravity.END | Gravity.TOP);
-        badgeView.a(6.0f, true);
-        badgeView.a(false);
-        badgeView.a(titleBar.getRightTv());
+        badgeView.setBadgeTextSize(8.0f, true);
+        badgeView.setBadgeBackgroundColor(Color.RED);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badgeView.setBadgePadding(6.0f, true);
+        badgeView.setShowShadow(false);
+        badgeView.bindTarget(titleBar.getRightTv());
     }
 
     private void initStorePopup() {
@@ -394,9 +396,10 @@ public class HomeFragment extends AppBaseFragment {
         // when the province check or the city check fails. The ad code is not compared, so a new
         // ad code within the same province and city does not reload stores.
         if (this.address == null
-                || !StringUtils.b(this.address.getProvince(), address.getProvince())
-                || !StringUtils.b(this.address.getCity(), address.getCity())) {
+                || !StringUtils.equals(this.address.getProvince(), address.getProvince())
+                || !StringUtils.equals(this.address.getCity(), address.getCity())) {
             this.address = address;
+            tvCurrentCity.setText(address.getCity());
 
             // Saved so that onFragmentResume, which reads the stored city, can pick up a city
             // chosen on another screen.
@@ -531,13 +534,13 @@ public class HomeFragment extends AppBaseFragment {
      */
     private void showBadge(View target, int number, int color) {
         QBadgeView badgeView = new QBadgeView(context);
-        badgeView.a(target);
-        badgeView.a(Gravity.END | Gravity.TOP);
-        badgeView.b(10, true);
-        badgeView.a(0, true);
-        badgeView.a(false);
-        badgeView.b(color);
-        badgeView.a(String.valueOf(number));
+        badgeView.bindTarget(target);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badgeView.setBadgeTextSize(10, true);
+        badgeView.setBadgePadding(0, true);
+        badgeView.setShowShadow(false);
+        badgeView.setBadgeBackgroundColor(color);
+        badgeView.setBadgeText(String.valueOf(number));
     }
 
     private void openStoreDetail(Store store) {
@@ -559,7 +562,7 @@ public class HomeFragment extends AppBaseFragment {
     private void loadStoreDetail(String storeId, Marker marker) {
         GetStoreDetailReq request = new GetStoreDetailReq();
         request.setId(storeId);
-        apiService.getStoreDetail(request)
+        apiService.findStoreDetailById(request)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -615,9 +618,9 @@ public class HomeFragment extends AppBaseFragment {
         TextView tvPopNavigation = contentView.findViewById(R.id.tv_pop_navigation);
 
         GlideApp.with(context)
-                .a(store.getImageUrl())
-                .c(R.drawable.imageloader_ic_placeholder)
-                .a(ivPopStorePhoto);
+                .load(store.getImageUrl())
+                .placeholder(R.drawable.imageloader_ic_placeholder)
+                .into(ivPopStorePhoto);
         tvPopStoreName.setText(store.getName());
         tvPopVehicleNumber.setVisibility(store.isVehicleType() ? View.VISIBLE : View.GONE);
         tvPopVehicleNumber.setText(String.valueOf(store.getVehicleNumber()));
@@ -769,7 +772,7 @@ public class HomeFragment extends AppBaseFragment {
             }
             String vehicleNumber = StringUtil.getErweimaIdParam(scanContent);
             handleVehicleScan(vehicleNumber);
-        } else if (StringUtil.isCabinetUrl(scanContent)) {  // #
+        } else if (StringUtil.isEDewinHashUrl(scanContent)) {  // #
             if (homeTabType != 3) {
                 DialogUtil.showMessageDialog(context,"提示", "该二维码是换电柜码，如果要充换电请切换至充换电页面进行扫码操作");
                 return;
@@ -882,21 +885,21 @@ public class HomeFragment extends AppBaseFragment {
 
     private void showTipDialog(String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(R.string.tips)
-                .a(title)
-                .b(R.string.ok, null)
-                .c();
+        builder.setTitle(R.string.tips)
+                .setMessage(title)
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 
     private void showRealNameDialog(String vehicleNumber) {
         new XPopup.Builder(context)
-                .c(false)
-                .a("账号未实名认证", getResources().getString(R.string.dialog_un_rp_cetification), "放弃", "立即认证", this::startRealNameAuth, null, false)
-                .r();
+                .hasShadowBg(false)
+                .asConfirm("账号未实名认证", getResources().getString(R.string.dialog_un_rp_cetification), "放弃", "立即认证", this::startRealNameAuth, null, false)
+                .show();
     }
 
     private void startRealNameAuth() {
-        startRpSdk();
+        new XPopup.Builder(context).asCustom(new RpAuthSelectDialog(context)).show();
     }
 
     /**
@@ -933,12 +936,12 @@ public class HomeFragment extends AppBaseFragment {
 
     private void showActiveOrderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.vehicle_dialog_active_order)
-                .b("查看订单", (dialog, which) -> {
+        builder.setMessage(R.string.vehicle_dialog_active_order)
+                .setPositiveButton("查看订单", (dialog, which) -> {
                     openOrderList();
                 })
-                .a(R.string.cancel, null)
-                .c();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void openOrderList() {
@@ -947,35 +950,35 @@ public class HomeFragment extends AppBaseFragment {
 
     private void showChangeBatteryDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.battery_dialog_un_pay_change_battery_cost)
-                .b("前往换电记录", (dialog, which) -> {
+        builder.setMessage(R.string.battery_dialog_un_pay_change_battery_cost)
+                .setPositiveButton("前往换电记录", (dialog, which) -> {
                     ARouter.getInstance().build("/ui/battery/cabinetRecord").navigation(context);
                 })
-                .a(R.string.cancel, null)
-                .c();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void showUnpaidOrderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.vehicle_dialog_un_pay_order)
-                .b("前往支付", (dialog, which) -> {
+        builder.setMessage(R.string.vehicle_dialog_un_pay_order)
+                .setPositiveButton("前往支付", (dialog, which) -> {
                     openOrderList();
                 })
-                .a(R.string.cancel, null)
-                .c();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void showUnpaidBatteryOrderDialog(String orderId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.battery_dialog_un_pay_order)
-                .b("前往支付", (dialog, which) -> {
+        builder.setMessage(R.string.battery_dialog_un_pay_order)
+                .setPositiveButton("前往支付", (dialog, which) -> {
                     ARouter.getInstance()
                             .build("/ui/order/detail")
                             .withString("EXTRA_SERVICE_CONTRACT_ID", orderId)
                             .navigation(context);
                 })
-                .a(R.string.cancel, null)
-                .c();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void openComboBuyForVehicle(String vehicleNumber, int type) {
@@ -1034,6 +1037,11 @@ public class HomeFragment extends AppBaseFragment {
                 mapLocation.getCountry(),
                 mapLocation.getAdCode());
 
+        updateAddress(address);
+    }
+
+    @Subscribe(code = 20003)
+    public void onReceiverServiceCity(Address address) {
         updateAddress(address);
     }
 

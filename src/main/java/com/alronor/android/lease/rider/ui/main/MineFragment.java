@@ -86,7 +86,7 @@ public class MineFragment extends AppBaseFragment {
         }
 
         BaseInfo baseInfo = new BaseInfo();
-        apiCodeService.getUserInfo(baseInfo)
+        apiCodeService.getUser(baseInfo)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,8 +115,8 @@ public class MineFragment extends AppBaseFragment {
         if (user != null) {
             GlideApp.with(context)
                     .load(user.getAvatarUrl())
-                    .d_5()
-                    .c(R.drawable.nav_bg_avatar)
+                    .circleCrop()
+                    .placeholder(R.drawable.nav_bg_avatar)
                     .into(ivNavAvatar);
             // Falls back to the real name when the user name is null.
             tvNavUserName.setText(user.getUserName() == null ? user.getRealName() : user.getUserName());

@@ -100,9 +100,9 @@ public class SettingsActivity extends AppBaseActivity {
      * storage wipe all run on the calling thread.
      */
     public final void clearCache() {
-        GlideApp.a((Context) activity).b();
+        GlideApp.getGlide((Context) activity).clearMemory();
         // disk cache must be cleared off the main thread
-        executeInBackground(() -> Glide.b(activity).a());
+        executeInBackground(() -> Glide.get(activity).clearDiskCache());
         CleanUtils.cleanInternalCache(activity);
         CleanUtils.cleanExternalCache(activity);
         CleanUtils.deleteFilesInDir(new File(SDCardUtils.getAppStorageDir(activity)));

@@ -70,7 +70,7 @@ public class WelcomeActivity extends AppBaseActivity {
                     // Persisted before permissions are requested, so the dialog is skipped on the
                     // next launch even if the app closes during the permission prompt.
                     SharedPreferencesUtils.putBoolean("privacy_policy_inited", true);
-                    popupView.d();
+                    popupView.dismiss();
                     requestPermissions();
                 }
 
@@ -82,11 +82,11 @@ public class WelcomeActivity extends AppBaseActivity {
                 }
             });
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.c(false);
-            builder.a(false);
-            builder.b(false);
+            builder.hasShadowBg(false);
+            builder.dismissOnBackPressed(false);
+            builder.dismissOnTouchOutside(false);
             builder.asCustom(privacyPolicyDialog);
-            privacyPolicyDialog.r();
+            privacyPolicyDialog.show();
         }
     }
 
@@ -108,7 +108,7 @@ public class WelcomeActivity extends AppBaseActivity {
     public final void requestPermissions() {
         // The logo and countdown start only after the permission request emits its result.
         new RxPermissions(this)
-                .c(PERMISSIONS)
+                .request(PERMISSIONS)
                 .subscribe(granted -> setupViews());
     }
 

@@ -70,8 +70,8 @@ public class PayActivity extends AppBaseActivity {
         // Registered before the parameter check so the unregister in onDestroy always has a match,
         // even when onInit finishes early. Not exported, so only broadcasts from this app reach
         // it.
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter(IntentConsts.payResultAction),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, new IntentFilter(IntentConsts.payResultAction),
+                Context.RECEIVER_NOT_EXPORTED);
         if (!checkIntentParams()) {
             finish();
             return;
@@ -90,7 +90,7 @@ public class PayActivity extends AppBaseActivity {
         // 0 means the extra is absent, which the check below rejects.
         payment = getIntent().getIntExtra("EXTRA_PAYMENT", 0);
         extraBundle = getIntent().getBundleExtra("EXTRA_BUNDLE");
-        if (StringUtils.a(businessSn)) {
+        if (StringUtils.isEmpty(businessSn)) {
             ToastUtils.show("订单号为空");
             return false;
         }

@@ -144,7 +144,7 @@ public class NearbyRepairStoresActivity extends AppBaseActivity {
         req.setLat(location.getLatitude());
         req.setLng(location.getLongitude());
         // The ad code sent always ends in "00".
-        req.setAdCode(StringUtils.a(location.getAdCode(), 0, 4) + "00");
+        req.setAdCode(StringUtils.substring(location.getAdCode(), 0, 4) + "00");
         addDisposable(HttpManager.execute(leaseService.getNearbyRepairStoreList(req), new ApiSubscriber<BaseResp<BaseData<List<Store>>>>(context) {
             @Override
             public void onNext(BaseResp<BaseData<List<Store>>> resp) {
@@ -172,7 +172,7 @@ public class NearbyRepairStoresActivity extends AppBaseActivity {
         // 加载门店图片
         GlideApp.with(context)
                 .load(store.getImageUrl())
-                .c(R.drawable.imageloader_ic_placeholder)
+                .placeholder(R.drawable.imageloader_ic_placeholder)
                 .into(ivPhoto);
 
         tvStoreName.setText(store.getName());

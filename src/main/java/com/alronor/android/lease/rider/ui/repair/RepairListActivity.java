@@ -73,12 +73,12 @@ public class RepairListActivity extends AppBaseActivity {
         // replaces or appends its items.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -114,19 +114,19 @@ public class RepairListActivity extends AppBaseActivity {
         // even after the last page.
         page.setRefresh(isRefresh);
         if (isRefresh) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         }
         // With no further page, no request is sent and the flag stays as set above.
         if (!page.canLoadMore()) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
         addDisposable(HttpManager.execute(leaseService.getRepairOrderList(page.nextPage()), new ApiSubscriber<BaseResp<BaseData2<List<OrderRepair>, Page>>>(context) {
             @Override
             public void onNext(BaseResp<BaseData2<List<OrderRepair>, Page>> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 List<OrderRepair> list = response.getContent().getData();
                 // The page is updated from the response meta before the items are applied, so the
@@ -164,7 +164,7 @@ public class RepairListActivity extends AppBaseActivity {
     }
 
     public final void cancelRepair(String repairId) {
-        addDisposable(HttpManager.execute(leaseService.cancelRepairOrder(repairId), new ApiSubscriber<BaseResp>(context) {
+        addDisposable(HttpManager.execute(leaseService.updateRepairOrder(repairId), new ApiSubscriber<BaseResp>(context) {
             @Override
             public void onNext(BaseResp response) {
                 ToastUtils.show("取消成功");

@@ -120,7 +120,7 @@ public class RepairSubmitActivity extends AppBaseActivity {
     public final void observeFeedback() {
         // The submit button is enabled whenever the text is non-empty, even if only spaces.
         // validateInput rejects those later.
-        RxTextView.a(etFeedback)
+        RxTextView.textChanges(etFeedback)
             .map(charSequence -> charSequence.length() > 0)
             .subscribe(o -> btnSubmit.setEnabled(o));
     }
@@ -131,7 +131,7 @@ public class RepairSubmitActivity extends AppBaseActivity {
         request.setLat(location.getLatitude());
         request.setLng(location.getLongitude());
         // "00" is appended to the result taken from the ad code before it goes into the request.
-        String adCode = StringUtils.a(location.getAdCode(), 0, 4) + "00";
+        String adCode = StringUtils.substring(location.getAdCode(), 0, 4) + "00";
         request.setAdCode(adCode);
 
         addDisposable(HttpManager.execute(leaseService.getNearbyRepairStoreList(request), new ApiSubscriber<BaseResp<BaseData<List<Store>>>>(context) {
@@ -287,16 +287,16 @@ public class RepairSubmitActivity extends AppBaseActivity {
 
     public final void showSubmitConfirm() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("提交确认");
-        builder.a("是否提交该笔维修订单");
-        builder.b(R.string.confirm, new DialogInterface.OnClickListener() {
+        builder.setTitle("提交确认");
+        builder.setMessage("是否提交该笔维修订单");
+        builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 submitRepairOrder();
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     public final void submitRepairOrder() {

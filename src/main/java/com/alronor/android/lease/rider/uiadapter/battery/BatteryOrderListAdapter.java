@@ -132,7 +132,7 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
         });
 
         // Hands the holder to the base class only after all click listeners are attached.
-        onCreateViewHolder(parent, viewHolder, viewType);
+        setListeners(parent, viewHolder, viewType);
         return viewHolder;
     }
 
@@ -159,7 +159,7 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
 
         GlideApp.with(context)
                 .load("null")
-                .c(R.drawable.battery_combo_ic_placeholder).into(holder.ivComboImage);
+                .placeholder(R.drawable.battery_combo_ic_placeholder).into(holder.ivComboImage);
 
         holder.tvComboName.setText(String.format("%s %s", item.getBrandName(), item.getModelName()));
 
@@ -262,7 +262,7 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
         } else {
             ((ViewGroup) holder.tvRenew.getParent()).setVisibility(View.GONE);
         }
-        holder.badgeView.c(item.getWaitRenewNum());
+        holder.badgeView.setBadgeNumber(item.getWaitRenewNum());
 
         // Counts the visible children of the action bar and hides the bar when none are visible,
         // so an empty strip does not take up space. This must run after every button visibility
@@ -352,13 +352,13 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
 
             // Built once per holder and reused on each bind, not rebuilt.
             badgeView = new QBadgeView(BatteryOrderListAdapter.this.context);
-            badgeView.b(8f, true)
-                    .b(0xffff0000)
-                    .a(Gravity.TOP | Gravity.END)
-                    .a(3f, true)
-                    .c(-1f, true)
-                    .a(false)
-                    .a(tvRenew);
+            badgeView.setBadgeTextSize(8f, true)
+                    .setBadgeBackgroundColor(0xffff0000)
+                    .setBadgeGravity(Gravity.TOP | Gravity.END)
+                    .setBadgePadding(3f, true)
+                    .setGravityOffset(-1f, true)
+                    .setShowShadow(false)
+                    .bindTarget(tvRenew);
         }
     }
 }

@@ -88,8 +88,8 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(view, getOuter().getItem(getAdapterPosition()), getAdapterPosition());
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(view, getOuter().getItem(getAdapterPosition()), getAdapterPosition());
                     }
                 }
             });

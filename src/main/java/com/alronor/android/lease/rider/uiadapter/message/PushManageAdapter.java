@@ -128,8 +128,8 @@ public class PushManageAdapter extends BaseRecyclerAdapter<PushTree, PushManageA
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(view, getOuter().getItem(getAdapterPosition()), getAdapterPosition());
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(view, getOuter().getItem(getAdapterPosition()), getAdapterPosition());
                     }
                 }
             });

@@ -158,7 +158,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         //套餐简述、到期时间
         holder.tvComboDesc.setText(order.getComboDesc());
         // Hidden whenever StringUtils.a holds for the description.
-        holder.tvComboDesc.setVisibility(StringUtils.a((CharSequence) order.getComboDesc()) ? View.GONE : View.VISIBLE);
+        holder.tvComboDesc.setVisibility(StringUtils.isEmpty((CharSequence) order.getComboDesc()) ? View.GONE : View.VISIBLE);
         // Stays empty unless status is 2. It is still set below so a reused holder drops the
         // previous order's date text.
         SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -234,7 +234,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         holder.tvBuyVehicle.setVisibility(View.GONE);
         // Cancel and pay always appear together, only for status 1 and only when StringUtils.b
         // holds for the business serial.
-        if (order.getStatus() == 1 && StringUtils.b(order.getBusinessSn())) {
+        if (order.getStatus() == 1 && StringUtils.isNotEmpty(order.getBusinessSn())) {
             holder.tvCancelOrder.setVisibility(View.VISIBLE);  //取消订单
             holder.tvPayNow.setVisibility(View.VISIBLE);  //立即支付
         } else {
@@ -283,7 +283,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         // The enabled state is set regardless of visibility. It needs vehicle sale status 1 and no
         // return in progress.
         holder.tvBuyVehicle.setEnabled(!order.isReturningVehicle() && order.getVehicleSaleStatus() == 1);
-        if (order.getStatus() == 1 && StringUtils.b(order.getBusinessSn())) {
+        if (order.getStatus() == 1 && StringUtils.isNotEmpty(order.getBusinessSn())) {
             holder.tvCancelOrder.setVisibility(View.VISIBLE);  //取消订单
             holder.tvPayNow.setVisibility(View.VISIBLE);  //立即支付
         } else {

@@ -71,7 +71,7 @@ public class SearchStoreAdapter extends BaseRecyclerAdapter<Store, SearchStoreAd
         Store item = items.get(position);
         GlideApp.with(context)
                 .load(item.getImageUrl())
-                .c(R.drawable.imageloader_ic_placeholder)
+                .placeholder(R.drawable.imageloader_ic_placeholder)
                 .into(holder.ivStorePhoto);
         // Name at size 16 in the primary colour and address at size 12 in the tertiary colour,
         // joined by a line break in one text view.

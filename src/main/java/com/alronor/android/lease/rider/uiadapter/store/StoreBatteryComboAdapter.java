@@ -48,7 +48,7 @@ public class StoreBatteryComboAdapter extends BaseRecyclerAdapter<BatteryCombo, 
         BatteryCombo item = items.get(position);
         GlideApp.with(context)
                 .load(item.getImageUrl())
-                .c(R.drawable.battery_combo_ic_placeholder)
+                .placeholder(R.drawable.battery_combo_ic_placeholder)
                 .into(holder.ivComboImage);
         holder.tvComboName.setText(String.format("%s %s", item.getBrandName(), item.getModelName()));
         // The quantity is always shown as x1, whatever the item holds.
@@ -72,11 +72,11 @@ public class StoreBatteryComboAdapter extends BaseRecyclerAdapter<BatteryCombo, 
                 ));
         // Visibility is set in both branches because a recycled holder may still carry the state
         // from another item.
-        if (StringUtils.a((CharSequence) item.getDesc())) {
+        if (StringUtils.isEmpty((CharSequence) item.getDesc())) {
             holder.tvDesc.setVisibility(View.GONE);
         } else {
             holder.tvDesc.setVisibility(View.VISIBLE);
-            holder.tvDesc.setText(StringUtils.a(item.getDesc()));
+            holder.tvDesc.setText(StringUtils.defaultString(item.getDesc()));
         }
     }
 

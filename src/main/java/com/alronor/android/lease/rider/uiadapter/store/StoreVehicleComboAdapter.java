@@ -52,7 +52,7 @@ public class StoreVehicleComboAdapter extends BaseRecyclerAdapter<Combo, StoreVe
         Combo item = items.get(position);
         GlideApp.with(context)
                 .load(item.getImageUrl())
-                .c(R.drawable.combo_ic_placeholder_image)
+                .placeholder(R.drawable.combo_ic_placeholder_image)
                 .into(holder.ivComboImage);
 
         holder.tvComboName.setText(item.getName());

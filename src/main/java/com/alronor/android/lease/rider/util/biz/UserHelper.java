@@ -41,7 +41,7 @@ public class UserHelper {
         // A stored token alone is not enough: a missing user also counts as logged out.
         String accessToken = SharedPreferencesUtils.getString("token", "");
         User user = SPUtils.getUser();
-        return !StringUtils.a(accessToken) && user != null;
+        return !StringUtils.isEmpty(accessToken) && user != null;
     }
 
     /**
@@ -99,10 +99,10 @@ public class UserHelper {
         // The session is cleared at once, before any tap, so the app is logged out even while the
         // dialog is still open.
         clearSession();
-        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-        dialog.a(Integer.valueOf(R.string.tips), null);
-        dialog.a(null, "登录失效,请重新登录！", null);
-        dialog.c(null, "重新登录", new Function1<MaterialDialog, Unit>() {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(R.string.tips), null);
+        dialog.message(null, "登录失效,请重新登录！", null);
+        dialog.positiveButton(null, "重新登录", new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog it) {
                 // The guard is released before navigating, so a later expiry can show a dialog
@@ -113,8 +113,8 @@ public class UserHelper {
                 return null;
             }
         });
-        dialog.b(false);
-        dialog.f();
+        dialog.cancelOnTouchOutside(false);
+        dialog.noAutoDismiss();
         dialog.show();
     }
 
@@ -128,10 +128,10 @@ public class UserHelper {
         }
         UserHelper.dialogShowing = true;
         clearSession();
-        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-        dialog.a(Integer.valueOf(R.string.tips), null);
-        dialog.a(null, "该账号已在其它手机登录，如非本人请立即登录。", null);
-        dialog.c(null, "立即登录", new Function1<MaterialDialog, Unit>() {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(R.string.tips), null);
+        dialog.message(null, "该账号已在其它手机登录，如非本人请立即登录。", null);
+        dialog.positiveButton(null, "立即登录", new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog it) {
                 UserHelper.setDialogShowing(false);
@@ -140,8 +140,8 @@ public class UserHelper {
                 return null;
             }
         });
-        dialog.b(false);
-        dialog.f();
+        dialog.cancelOnTouchOutside(false);
+        dialog.noAutoDismiss();
         dialog.show();
     }
 

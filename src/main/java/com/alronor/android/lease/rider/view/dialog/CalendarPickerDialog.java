@@ -86,7 +86,7 @@ public class CalendarPickerDialog extends AppCompatDialogFragment {
     public void onStart() {
         super.onStart();
         // Runs on every start, once the dialog's window exists.
-        DialogUtils.setupWindow(l());
+        DialogUtils.setupWindow(getDialog());
     }
 
     @OnClick({R.id.si_date, com.company.android.library.R.id.btn_cancel, R.id.btn_query})
@@ -94,7 +94,7 @@ public class CalendarPickerDialog extends AppCompatDialogFragment {
         int id = view.getId();
         if (id == com.company.android.library.R.id.btn_cancel) {
             // Cancel never notifies the listener.
-            k();
+            dismiss();
         } else if (id == R.id.btn_query) {
             if (eventListener != null) {
                 // The listener gets this dialog's own Calendar, not a copy, so a later pick

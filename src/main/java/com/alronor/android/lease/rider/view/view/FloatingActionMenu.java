@@ -172,7 +172,7 @@ public class FloatingActionMenu extends ConstraintLayout {
                 applyHorizontalConstraints();
                 break;
         }
-        constraintSet.b(this);
+        constraintSet.applyTo(this);
     }
 
     public final boolean isHorizontal() {
@@ -231,16 +231,16 @@ public class FloatingActionMenu extends ConstraintLayout {
         layoutMenu.setTranslationX(DensityUtils.dp2px(context, 360));
 
         //设置wrapper的位置
-        constraintSet.e(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
-        constraintSet.d(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
-        constraintSet.b(layoutWrapper.getId(), btnAction.getId());
-        constraintSet.a(layoutWrapper.getId(), ConstraintSet.LEFT, getId(), ConstraintSet.LEFT);
+        constraintSet.constrainWidth(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainHeight(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.centerVertically(layoutWrapper.getId(), btnAction.getId());
+        constraintSet.connect(layoutWrapper.getId(), ConstraintSet.LEFT, getId(), ConstraintSet.LEFT);
         //设置按钮的位置
-        constraintSet.e(btnAction.getId(), buttonSize);
-        constraintSet.d(btnAction.getId(), buttonSize);
-        constraintSet.b(btnAction.getId(), getId());
-        constraintSet.a(btnAction.getId(), ConstraintSet.LEFT, layoutWrapper.getId(), ConstraintSet.RIGHT);
-        constraintSet.a(btnAction.getId(), ConstraintSet.RIGHT, layoutWrapper.getId(), ConstraintSet.RIGHT);
+        constraintSet.constrainWidth(btnAction.getId(), buttonSize);
+        constraintSet.constrainHeight(btnAction.getId(), buttonSize);
+        constraintSet.centerVertically(btnAction.getId(), getId());
+        constraintSet.connect(btnAction.getId(), ConstraintSet.LEFT, layoutWrapper.getId(), ConstraintSet.RIGHT);
+        constraintSet.connect(btnAction.getId(), ConstraintSet.RIGHT, layoutWrapper.getId(), ConstraintSet.RIGHT);
     }
 
     public final void applyVerticalConstraints() {
@@ -253,16 +253,16 @@ public class FloatingActionMenu extends ConstraintLayout {
         layoutMenu.setTranslationY(DensityUtils.dp2px(context, 360));
 
         //设置wrapper的位置
-        constraintSet.e(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
-        constraintSet.d(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
-        constraintSet.a(layoutWrapper.getId(), btnAction.getId());
-        constraintSet.a(layoutWrapper.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP);
+        constraintSet.constrainWidth(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainHeight(layoutWrapper.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.centerHorizontally(layoutWrapper.getId(), btnAction.getId());
+        constraintSet.connect(layoutWrapper.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP);
         //设置按钮的位置
-        constraintSet.e(btnAction.getId(), buttonSize);
-        constraintSet.d(btnAction.getId(), buttonSize);
-        constraintSet.a(btnAction.getId(), getId());
-        constraintSet.a(btnAction.getId(), ConstraintSet.TOP, layoutWrapper.getId(), ConstraintSet.BOTTOM);
-        constraintSet.a(btnAction.getId(), ConstraintSet.BOTTOM, layoutWrapper.getId(), ConstraintSet.BOTTOM);
+        constraintSet.constrainWidth(btnAction.getId(), buttonSize);
+        constraintSet.constrainHeight(btnAction.getId(), buttonSize);
+        constraintSet.centerHorizontally(btnAction.getId(), getId());
+        constraintSet.connect(btnAction.getId(), ConstraintSet.TOP, layoutWrapper.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(btnAction.getId(), ConstraintSet.BOTTOM, layoutWrapper.getId(), ConstraintSet.BOTTOM);
     }
 
     /**

@@ -50,7 +50,7 @@ public class BatteryEnableDialog extends CenterPopupView {
     public OnEventListener eventListener;
 
     /**
-     * Holds the request subscription so that any final state, or p(), can cancel it.
+     * Holds the request subscription so that any final state, or onDismiss(), can cancel it.
      */
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -77,8 +77,8 @@ public class BatteryEnableDialog extends CenterPopupView {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         // Views must be bound before requestBatteryEnable, because showEnabling writes to them
         // straight away.
         ButterKnife.bind(this);
@@ -89,20 +89,20 @@ public class BatteryEnableDialog extends CenterPopupView {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            d();
+            dismiss();
         }
     }
 
     @Override
-    public void p() {
-        // Both subscriptions are disposed before super.p(), so no late response or tick touches
+    public void onDismiss() {
+        // Both subscriptions are disposed before super.onDismiss(), so no late response or tick touches
         // the views afterwards.
         if (this.disposables != null) this.disposables.dispose();
         if (countdownDisposable != null) countdownDisposable.dispose();
         if (eventListener != null) {
             eventListener.onDismiss();
         }
-        super.p();
+        super.onDismiss();
     }
 
     public void setBatteryId(long batteryId) {
@@ -126,7 +126,7 @@ public class BatteryEnableDialog extends CenterPopupView {
         this.showEnabling();
         HttpManager.getInstance().getTertiaryRetrofit()
                 .create(ApiCodeService.class)
-                .getBatteryEnabled(req)
+                .checkBatteryEnabled(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Registering the request here lets every final state cancel it while it is

@@ -35,8 +35,8 @@ public class ExamExplainDialog extends CenterPopupView {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         ButterKnife.bind(this);
         // Content is applied only here, so setContent must be called before the popup is shown.
         // Later calls don't change the text.
@@ -48,7 +48,7 @@ public class ExamExplainDialog extends CenterPopupView {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            d();
+            dismiss();
         }
     }
 

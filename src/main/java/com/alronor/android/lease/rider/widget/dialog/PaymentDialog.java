@@ -28,13 +28,13 @@ public class PaymentDialog extends BasePopupWindow {
 
     public PaymentDialog(Context context) {
         super(context);
-        this.g(true);
-        this.d(false);
+        setContentView(onCreateContentView());
+        this.setBackPressEnable(true);
+        this.setOutSideDismiss(false);
     }
 
-    @Override
-    public View a() {
-        View contentView = a(R.layout.pay_dialog_payments);
+    public View onCreateContentView() {
+        View contentView = createPopupById(R.layout.pay_dialog_payments);
         // Binding targets the inflated content view, because the popup itself is not a view.
         ButterKnife.bind(this, contentView);
         initViews();
@@ -48,16 +48,28 @@ public class PaymentDialog extends BasePopupWindow {
     @OnClick({R.id.root_view, R.id.item_wechat, R.id.item_alipay})
     public void onViewClicked(View view) {
         int id = view.getId();
-        // Only a tap on the root calls b() here. The payment items leave that to the listener,
+        // Only a tap on the root calls dismiss() here. The payment items leave that to the listener,
         // which receives the dialog so it can act on it.
         if (id == R.id.root_view) {
-            this.b();
+            this.dismiss();
             if (this.eventListener != null) this.eventListener.onRootClicked(this);
         } else if (id == R.id.item_wechat) {
             if (this.eventListener != null) this.eventListener.onWechatSelected(this);
         } else if (id == R.id.item_alipay) {
             if (this.eventListener != null) this.eventListener.onAlipaySelected(this);
         }
+    }
+
+    public void showDialog() {
+        showPopupWindow();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void close() {
+        dismiss();
     }
 
     public void setOnEventListener(OnEventListener eventListener) {

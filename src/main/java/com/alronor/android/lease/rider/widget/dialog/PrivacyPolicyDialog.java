@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 public class PrivacyPolicyDialog extends CenterPopupView {
 
     /**
-     * Filled by ButterKnife.bind in o(), and null before that.
+     * Filled by ButterKnife.bind in onCreate(), and null before that.
      */
     @BindView(R.id.btn_yes)
     public Button btnYes;
@@ -40,8 +40,8 @@ public class PrivacyPolicyDialog extends CenterPopupView {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         // Binding must come before setupContent, which reads tvContent.
         ButterKnife.bind(this);
         setupContent();

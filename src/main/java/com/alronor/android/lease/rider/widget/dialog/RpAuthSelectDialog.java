@@ -44,8 +44,8 @@ public class RpAuthSelectDialog extends CenterPopupView {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onCreate() {
+        super.onCreate();
         ButterKnife.bind(this);
     }
 
@@ -53,16 +53,16 @@ public class RpAuthSelectDialog extends CenterPopupView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_face:
-                // On the face path, d() runs only from the SDK callback, never here.
+                // On the face path, dismiss() runs only from the SDK callback, never here.
                 startRpSdk();
                 break;
             case R.id.iv_manual:
-                // Manual auth navigates first and then calls d().
+                // Manual auth navigates first and then calls dismiss().
                 openManualAuth();
-                d();
+                dismiss();
                 break;
             case R.id.iv_close:
-                d();
+                dismiss();
                 break;
             default:
                 break;
@@ -88,19 +88,19 @@ public class RpAuthSelectDialog extends CenterPopupView {
                 SPUtils.setUser(user);
                 // 跳转认证成功页面
                 showResult(RpAuthSelectDialog.this, 3, null);
-                RpAuthSelectDialog.this.d();
+                RpAuthSelectDialog.this.dismiss();
             }
 
             @Override
             public void cancel() {
-                RpAuthSelectDialog.this.d();
+                RpAuthSelectDialog.this.dismiss();
             }
 
             @Override
             public void onError(Exception e) {
                 // 跳转认证失败页面
                 showResult(RpAuthSelectDialog.this, 1, e.getMessage());
-                RpAuthSelectDialog.this.d();
+                RpAuthSelectDialog.this.dismiss();
             }
         });
     }

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.company.android.base.core.util.SharedPreferencesUtils;
 import com.company.android.base.core.util.ToastUtils;
 import com.company.android.base.eventbus.RxBus;
 import com.company.android.base.eventbus.Subscribe;
@@ -100,7 +101,7 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
         updateDriveModeText(GlobalVariables.getInstance().getWriter().getDriveMode());
 
         if (getActivity() != null) {
-            ((CarActivity) getActivity()).sendDriveMode();
+            ((CarActivity) getActivity()).refreshTouchpadBackground();
         }
     }
 
@@ -111,13 +112,13 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
     }
 
     public final void initListeners() {
-        binding.includeOperationDrag.dragPushTorque.setOnEventListener(new CarVerticalDragView.OnEventListener() {
+        binding.includeOperationDrag.speedUpDragView.setOnEventListener(new CarVerticalDragView.OnEventListener() {
             @Override
             public void onProgressChanged(float progress) {
                 GlobalVariables.getInstance().getWriter().pushTorquePercent(progress);
             }
         });
-        binding.includeOperationDrag.dragBrakeTorque.setOnEventListener(new CarVerticalDragView.OnEventListener() {
+        binding.includeOperationDrag.slowDownDragView.setOnEventListener(new CarVerticalDragView.OnEventListener() {
             @Override
             public void onProgressChanged(float progress) {
                 GlobalVariables.getInstance().getWriter().brakeTorquePercent(progress);
@@ -170,23 +171,23 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
         // main video without a background.
         binding.videoMain.setBackground(getChassisDrawable(context));
 
-        binding.includeWarning.ivWarningEmergencyStop.setVisibility(View.GONE);
-        binding.includeWarning.ivWarningObstacle.setVisibility(View.GONE);
+        binding.includeWarning.warningIcon1.setVisibility(View.GONE);
+        binding.includeWarning.warningIcon2.setVisibility(View.GONE);
 
-        binding.includeWarning.ivWarningBattery.setVisibility(View.GONE);
-        binding.includeWarning.ivWarningNetwork.setVisibility(View.GONE);
-        binding.includeWarning.ivWarningEmergencyBrake.setVisibility(View.GONE);
+        binding.includeWarning.warningIcon3.setVisibility(View.GONE);
+        binding.includeWarning.warningIcon4.setVisibility(View.GONE);
+        binding.includeWarning.warningIcon5.setVisibility(View.GONE);
         binding.popCarInfoView.setVisibility(View.INVISIBLE);
 
         // Exactly one control layout is shown. ZHONGYUN and YADI drive through the torque sliders,
         // every other chassis through the buttons.
         if ("ZHONGYUN".equals(car.getChassisModel())
                 || "YADI".equals(car.getChassisModel())) {
-            binding.includeOperation.layoutButtons.setVisibility(View.GONE);
-            binding.includeOperationDrag.layoutDrag.setVisibility(View.VISIBLE);
+            binding.includeOperation.rootLayout.setVisibility(View.GONE);
+            binding.includeOperationDrag.rootLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.includeOperation.layoutButtons.setVisibility(View.VISIBLE);
-            binding.includeOperationDrag.layoutDrag.setVisibility(View.GONE);
+            binding.includeOperation.rootLayout.setVisibility(View.VISIBLE);
+            binding.includeOperationDrag.rootLayout.setVisibility(View.GONE);
         }
     }
 
@@ -207,9 +208,9 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
      */
     public final void updateEmergencyBrakeWarning(Boolean warning) {
         if (warning != null && warning) {
-            binding.includeWarning.ivWarningEmergencyBrake.setVisibility(View.VISIBLE);
+            binding.includeWarning.warningIcon5.setVisibility(View.VISIBLE);
         } else {
-            binding.includeWarning.ivWarningEmergencyBrake.setVisibility(View.GONE);
+            binding.includeWarning.warningIcon5.setVisibility(View.GONE);
         }
     }
 
@@ -287,26 +288,26 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
     }
 
     public void updateSignalLevels(int signalLevel, int networkLevel) {
-        binding.includeTitle.ivSignal.setImageLevel(signalLevel);
-        binding.includeTitle.ivNetwork.setImageLevel(networkLevel);
+        binding.includeTitle.gpsSignalIcon.setImageLevel(signalLevel);
+        binding.includeTitle.mobileSignalIcon.setImageLevel(networkLevel);
     }
 
     public void updateBattery(int level, int battery, int temperature) {
-        binding.includeTitle.tvBattery.setText(String.format(Locale.getDefault(), "电量: %d%%", battery));
+        binding.includeTitle.batteryPercentText.setText(String.format(Locale.getDefault(), "电量: %d%%", battery));
     }
 
     public final void updateStatus(int driveMode, double destSpeed, double speed, int pushTorque, int delay, double cpu, double temp, double mem, int humidity, boolean degree, boolean control0_1, boolean locked) {
         updateDriveModeText(driveMode);
 
-        binding.includeTitle.tvPing.setText(String.format(Locale.getDefault(),
+        binding.includeTitle.pingText.setText(String.format(Locale.getDefault(),
                 "Ping: %dms", delay));
 
         // DEWEI shows target and actual speed; every other chassis shows the push torque instead.
         if ("DEWEI".equals(car.getChassisModel())) {
-            binding.includeTitle.tvCurrentSpeed.setText(String.format(Locale.getDefault(), "目标速度: %.1fm/h | 实际速度: %.1fm/h",
+            binding.includeTitle.titleText.setText(String.format(Locale.getDefault(), "目标速度: %.1fm/h | 实际速度: %.1fm/h",
                     destSpeed, speed));
         } else {
-            binding.includeTitle.tvCurrentSpeed.setText(String.format(Locale.getDefault(),
+            binding.includeTitle.titleText.setText(String.format(Locale.getDefault(),
                     "动力: %d", pushTorque));
         }
 
@@ -448,33 +449,33 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
             actionMenuDialog = new TouchpadActionMenuDialog(context, car.getChassisModel());
             actionMenuDialog.setOnEventListener(new TouchpadActionMenuDialog.OnEventListener() {
                 @Override
-                public void onSwitchVideoClick() {
+                public void onCameraBackEnabled() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).switchVideoSource();
+                        ((CarActivity) getActivity()).onTouchpadClick();
                     }
                 }
 
                 @Override
-                public void onShareClick() {
+                public void onCameraBackChannel() {
 
                 }
 
                 @Override
-                public void onScreenshotClick() {
+                public void onAudioChannel() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).takeScreenshot();
+                        ((CarActivity) getActivity()).resumeStream();
                     }
                 }
 
                 @Override
-                public void onRecordClick() {
+                public void onVoiceEnabled() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).toggleRecording();
+                        ((CarActivity) getActivity()).disconnectStream();
                     }
                 }
 
                 @Override
-                public void onAudioRouteClick() {
+                public void onHeadset() {
                     // With a wired headset, communication mode is used with SCO and speaker off.
                     // If SCO is already on, it is kept on. Otherwise normal mode is used with the
                     // speaker on.
@@ -499,93 +500,93 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onMapClick() {
+                public void onVoicePlay() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).showMapView();
+                        ((CarActivity) getActivity()).showVoicePlayDialog();
                     }
                 }
 
                 @Override
-                public void onVolumeClick() {
+                public void onVolume() {
                     showVolumeDialog();
                 }
 
                 @Override
-                public void onToggleBit3Click() {
+                public void onWarningLight() {
                     toggleControllerBit(3);
                 }
 
                 @Override
-                public void onCarDetailClick() {
+                public void onOpenDoor() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).showCarDetail();
+                        ((CarActivity) getActivity()).showOpenDoorDialog();
                     }
                 }
 
                 @Override
-                public void onSettingsClick() {
+                public void onDisinfect() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).showSettings();
+                        ((CarActivity) getActivity()).showDisinfectDialog();
                     }
                 }
 
                 @Override
-                public void onEmergencyStopClick() {
+                public void onEmergencyStop() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).saveBooleanPref("isEmergencyStop", true);
+                        SharedPreferencesUtils.putBoolean("isEmergencyStop", true);
                     }
                     GlobalVariables.getInstance().getWriter().emergencyStop(true);
-                    new MaterialDialog.Builder(context)
-                            .title("提示")
-                            .content("当前车辆为紧急停车状态，请手动重启车辆")
-                            .positiveText("确定")
+                    new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                            .title(null, "提示")
+                            .message(null, "当前车辆为紧急停车状态，请手动重启车辆", null)
+                            .positiveButton(null, "确定", null)
                             .cancelable(false)
                             .show();
                 }
 
                 @Override
-                public void onHelpClick() {
+                public void onCameraLeftChannel() {
 
                 }
 
                 @Override
-                public void onExitClick() {
+                public void onExit() {
                     if (getActivity() != null) {
-                        ((CarActivity) getActivity()).finishControl();
+                        ((CarActivity) getActivity()).hideTouchpad();
                     }
                 }
 
                 @Override
-                public void onToggleBit2Click() {
+                public void onBigLight() {
                     toggleControllerBit(2);
                 }
 
                 @Override
-                public void onRadarSettingsClick() {
+                public void onRadarEnabled() {
                     showRadarSettingDialog();
                 }
 
                 @Override
-                public void onFeedbackClick() {
+                public void onCameraRightChannel() {
 
                 }
             });
         }
 
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.a(binding.imageView);
+        builder.atView(binding.imageView);
         builder.popupPosition(PopupPosition.Bottom);
-        builder.b(-binding.imageView.getHeight());
-        builder.d(false);
+        builder.offsetY(-binding.imageView.getHeight());
+        builder.moveUpToKeyboard(false);
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromRightTop);
         builder.asCustom(actionMenuDialog);
 
-        actionMenuDialog.r();
+        actionMenuDialog.show();
     }
 
     public final void showRadarSettingDialog() {
         new XPopup.Builder(context)
-                .a("雷达设置",
+                .asCenterList("雷达设置",
                         new String[]{"开启", "关闭"},
                         new OnSelectListener() {
 
@@ -597,7 +598,7 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
                                 }
                             }
                         })
-                .r();
+                .show();
     }
 
     public final void showVolumeDialog() {
@@ -608,14 +609,14 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
             @Override
             public void onVolumeChanged(int mVolume) {
                 if (getActivity() != null) {
-                    ((CarActivity) getActivity()).setDeviceVolume(car.getUdid(), mVolume);
+                    ((CarActivity) getActivity()).sendVolume(car.getUdid(), mVolume);
                 }
             }
         });
 
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.asCustom(dialog);
-        dialog.r();
+        dialog.show();
     }
 
     public final void showDriveModeDialog() {
@@ -630,22 +631,22 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
                 updateDriveModeText(driveMode);
 
                 if (getActivity() != null) {
-                    ((CarActivity) getActivity()).sendDriveMode();
+                    ((CarActivity) getActivity()).refreshTouchpadBackground();
                 }
             });
         }
         driveModeDialog.setDriveMode(GlobalVariables.getInstance().getWriter().getDriveMode());
 
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.a(binding.secondButton);
+        builder.atView(binding.secondButton);
         builder.popupPosition(PopupPosition.Bottom);
-        builder.a(binding.firstButton.getWidth() + getResources().getDimensionPixelOffset(R.dimen.dc_dp_30));
-        builder.b(-binding.firstButton.getHeight());
-        builder.d(false);
+        builder.offsetX(binding.firstButton.getWidth() + getResources().getDimensionPixelOffset(R.dimen.dc_dp_30));
+        builder.offsetY(-binding.firstButton.getHeight());
+        builder.moveUpToKeyboard(false);
         builder.popupAnimation(PopupAnimation.ScrollAlphaFromLeft);
         builder.asCustom(driveModeDialog);
 
-        driveModeDialog.r();
+        driveModeDialog.show();
     }
 
     public final void updateDriveModeText(int driveMode) {
@@ -686,7 +687,7 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
         writer.setCustomController8Bit(String.valueOf(controllers));
 
         if (getActivity() != null) {
-            ((CarActivity) getActivity()).sendControllerState();
+            ((CarActivity) getActivity()).pauseStream();
         }
     }
 
@@ -704,14 +705,13 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
         } else if (view.getId() == R.id.tp_btn_emergency_brake) {
             // The warning is shown at once. The next status tick then keeps it in line with the
             // writer's emergency-brake state.
-            binding.includeWarning.ivWarningEmergencyBrake.setVisibility(View.VISIBLE);
+            binding.includeWarning.warningIcon5.setVisibility(View.VISIBLE);
             GlobalVariables.getInstance().getWriter().emergencyBrake(true);
         } else if (view.getId() == R.id.iv_warning_emergency_stop) {
-            new MaterialDialog.Builder(context)
-                    .content("当前车辆为驻车状态，是否解除？")
-                    .positiveText("是")
-                    .negativeText("否")
-                    .onPositive(new TouchpadCallback(this))
+            new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                    .message(null, "当前车辆为驻车状态，是否解除？", null)
+                    .positiveButton(null, "是", new TouchpadCallback(this))
+                    .negativeButton(null, "否", null)
                     .cancelable(false)
                     .show();
         } else if (view.getId() == R.id.tv_current_speed) {
@@ -733,13 +733,13 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
                         // The horn state changes only when an activity is attached, so the writer
                         // and the sent controller state stay in step.
                         GlobalVariables.getInstance().getWriter().trumpet(true);
-                        ((CarActivity) getActivity()).sendControllerState();
+                        ((CarActivity) getActivity()).pauseStream();
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     if (getActivity() != null) {
                         GlobalVariables.getInstance().getWriter().trumpet(false);
-                        ((CarActivity) getActivity()).sendControllerState();
+                        ((CarActivity) getActivity()).pauseStream();
                     }
                     break;
                 default:

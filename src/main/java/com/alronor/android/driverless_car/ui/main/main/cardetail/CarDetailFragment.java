@@ -77,9 +77,9 @@ public class CarDetailFragment extends AppBaseFragment implements View.OnClickLi
         }
         StringBuilder text = new StringBuilder();
         text.append("主板号：").append(car.getUdid()).append("\n");
-        text.append("车牌号：").append(StringUtils.a(car.getPlateNum(),
+        text.append("车牌号：").append(StringUtils.defaultString(car.getPlateNum(),
                 "-")).append("\n");
-        text.append("模组号：").append(StringUtils.a(car.getGpsUdid(), "-")).append("\n");
+        text.append("模组号：").append(StringUtils.defaultString(car.getGpsUdid(), "-")).append("\n");
         text.append("行驶总里程km：").append(car.getTotalMileage()).append("\n");
         text.append("充电次数：").append(car.getChargeNum()).append("\n");
         text.append("保养时间：");
@@ -88,7 +88,7 @@ public class CarDetailFragment extends AppBaseFragment implements View.OnClickLi
         if (car.getMaintenanceTime() == 0) {
             text.append("-");
         } else {
-            text.append(DateUtils.format
+            text.append(DateUtils.formatSeconds
                     (car.getMaintenanceTime(), "yyyy年MM月dd日"));
         }
         binding.carInfoText.setText(text);
@@ -126,12 +126,12 @@ public class CarDetailFragment extends AppBaseFragment implements View.OnClickLi
                 new DeviceIotCmdDialog(context, car.getUdid(), car.getId());
 
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.c(Boolean.TRUE);
-        builder.b(Boolean.TRUE);
-        builder.a(Boolean.FALSE);
-        builder.a(view);
-        builder.d(Boolean.TRUE);
-        builder.a(popupView);
-        popupView.r();
+        builder.dismissOnBackPressed(Boolean.TRUE);
+        builder.dismissOnTouchOutside(Boolean.TRUE);
+        builder.hasShadowBg(Boolean.FALSE);
+        builder.atView(view);
+        builder.moveUpToKeyboard(Boolean.TRUE);
+        builder.asCustom(popupView);
+        popupView.show();
     }
 }

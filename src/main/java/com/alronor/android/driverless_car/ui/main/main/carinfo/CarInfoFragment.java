@@ -125,13 +125,13 @@ public class CarInfoFragment extends AppBaseFragment implements View.OnClickList
                 new DeviceIotCmdDialog(context, car.getUdid(), car.getId());
 
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.c(Boolean.TRUE);
-        builder.b(Boolean.TRUE);
-        builder.a(Boolean.FALSE);
-        builder.a(view);
-        builder.d(Boolean.TRUE);
-        builder.a(popupView);
-        popupView.r();
+        builder.dismissOnBackPressed(Boolean.TRUE);
+        builder.dismissOnTouchOutside(Boolean.TRUE);
+        builder.hasShadowBg(Boolean.FALSE);
+        builder.atView(view);
+        builder.moveUpToKeyboard(Boolean.TRUE);
+        builder.asCustom(popupView);
+        popupView.show();
     }
 
     /**
@@ -175,7 +175,7 @@ public class CarInfoFragment extends AppBaseFragment implements View.OnClickList
 
                     @Override
                     public boolean handleCustomException(Exception ignored) {
-                        binding.statusLayout.showError(0, ignored.getMessage());
+                        binding.statusLayout.showWithIcon(0, ignored.getMessage());
                         // The error message goes on the status layout, then the base class decides
                         // the return value.
                         return super.handleCustomException(ignored);
@@ -185,8 +185,8 @@ public class CarInfoFragment extends AppBaseFragment implements View.OnClickList
 
     public void refreshCarDetail(String udid) {
         // An empty udid shows an error and sends no request.
-        if (StringUtils.a(udid)) {
-            binding.statusLayout.showError(0, "设备号为空");
+        if (StringUtils.isEmpty(udid)) {
+            binding.statusLayout.showWithIcon(0, "设备号为空");
             return;
         }
         loadCarDetail(udid);
@@ -207,9 +207,9 @@ public class CarInfoFragment extends AppBaseFragment implements View.OnClickList
         }
         StringBuilder text = new StringBuilder();
         text.append("主板号：").append(car.getUdid()).append("\n");
-        text.append("车牌号：").append(StringUtils.a(car.getPlateNum(),
+        text.append("车牌号：").append(StringUtils.defaultString(car.getPlateNum(),
                 "-")).append("\n");
-        text.append("模组号：").append(StringUtils.a(car.getGpsUdid(), "-")).append("\n");
+        text.append("模组号：").append(StringUtils.defaultString(car.getGpsUdid(), "-")).append("\n");
         text.append("行驶总里程km：").append(car.getTotalMileage()).append("\n");
         text.append("充电次数：").append(car.getChargeNum()).append("\n");
         text.append("保养时间：");
@@ -217,7 +217,7 @@ public class CarInfoFragment extends AppBaseFragment implements View.OnClickList
         if (car.getMaintenanceTime() == 0) {
             text.append("-");
         } else {
-            text.append(DateUtils.format
+            text.append(DateUtils.formatSeconds
                     (car.getMaintenanceTime(), "yyyy年MM月dd日"));
         }
         binding.carInfoText.setText(text);

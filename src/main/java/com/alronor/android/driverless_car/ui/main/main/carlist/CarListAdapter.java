@@ -41,7 +41,7 @@ public class CarListAdapter extends BaseRecyclerVAdapter<Car, CarListAdapter.Vie
         // here too.
         holder.binding.flexLayout.setSelected(selectedPosition == position);
 
-        holder.binding.statusText.setText(StringUtils.a(car.getPlateNum()));
+        holder.binding.statusText.setText(StringUtils.defaultString(car.getPlateNum()));
 
         int color;
         String text;
@@ -70,7 +70,7 @@ public class CarListAdapter extends BaseRecyclerVAdapter<Car, CarListAdapter.Vie
         // setCompoundDrawables uses the drawable's current bounds, which createDotDrawable sets.
         holder.binding.batteryText.setCompoundDrawables(createDotDrawable(color), null, null, null);
 
-        if (StringUtils.a((CharSequence) car.getBatteryPower())) {
+        if (StringUtils.isEmpty((CharSequence) car.getBatteryPower())) {
             holder.binding.plateNumText.setText("0%");
             holder.binding.plateNumText.setTextColor(Color.YELLOW);
         } else {

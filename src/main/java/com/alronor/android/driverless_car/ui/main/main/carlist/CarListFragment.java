@@ -121,18 +121,18 @@ public class CarListFragment extends AppBaseFragment {
             }
         });
 
-        binding.refreshLayout.a(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 loadPage(true);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 loadPage(false);
             }
         });
@@ -143,13 +143,13 @@ public class CarListFragment extends AppBaseFragment {
         // mode.
         page.setRefresh(isRefresh);
         if (isRefresh) {
-            binding.refreshLayout.g(false);
+            binding.refreshLayout.setNoMoreData(false);
         }
 
         // When no further page can be requested, no network call is made and a toast is shown
         // instead.
         if (!page.canLoadMore()) {
-            binding.refreshLayout.d();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
             ToastUtils.show(R.string.no_more_page);
             return;
         }
@@ -165,12 +165,12 @@ public class CarListFragment extends AppBaseFragment {
                 .subscribe(new ApiSubscriber<BaseResp<BaseData2<List<Car>, Page>>>(context) {
                     @Override
                     public boolean handleCustomException(Exception e) {
-                        binding.refreshLayout.c();
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                         // The error replaces the list only when nothing is shown yet. With rows
                         // present, it returns false and leaves the error unhandled here.
                         if  (adapter.getItemCount() == 0) {
-                            binding.statusLayout.showMessage(0, e.getMessage());
+                            binding.statusLayout.showWithIcon(0, e.getMessage());
                             return true;
                         } else {
                             return false;
@@ -179,8 +179,8 @@ public class CarListFragment extends AppBaseFragment {
 
                     @Override
                     public void onNext(BaseResp<BaseData2<List<Car>, Page>> baseResp) {
-                        binding.refreshLayout.c();
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
 
                         // Paging metadata is updated before the items so the next nextPage() call
                         // uses it.
@@ -196,7 +196,7 @@ public class CarListFragment extends AppBaseFragment {
                         } else {
                             // An empty result after a refresh shows the no-cars message instead of
                             // an empty list.
-                            binding.statusLayout.showMessage(0, "暂无绑定车辆~");
+                            binding.statusLayout.showWithIcon(0, "暂无绑定车辆~");
                         }
 
                         // The response can arrive after the fragment has left its activity. The

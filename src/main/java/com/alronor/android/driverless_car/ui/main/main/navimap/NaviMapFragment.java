@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviViewListener;
 import com.amap.api.navi.AMapNaviViewOptions;
@@ -265,7 +266,12 @@ public class NaviMapFragment extends AppBaseFragment {
         binding.mapNaviView.getMap();
         binding.mapNaviView.setAMapNaviViewListener(new MyMapNaviViewListener());
         // 单例模式
-        navi = AMapNavi.getInstance(context.getApplicationContext());
+        try {
+            navi = AMapNavi.getInstance(context.getApplicationContext());
+        } catch (AMapException e) {
+            Logger.logError("AMapNavi: %s", e.getMessage());
+            return;
+        }
         // 使用内置语音
         navi.setUseInnerVoice(true);
         // 监听
@@ -291,8 +297,8 @@ public class NaviMapFragment extends AppBaseFragment {
             binding.mapNaviView.onPause();
         }
         // Navigation is stopped on every pause and onResume does not restart it. A new
-        // calculateRoute is needed to guide again. This relies on initNavi having set navi.
-        navi.stopNavi();
+        // calculateRoute is needed to guide again. navi stays null when the SDK refused initNavi.
+        if (navi != null) navi.stopNavi();
         super.onPause();
     }
 

@@ -18,13 +18,13 @@ public class WXAppModule extends WXModule
     public void openQRCode(JSCallback callback)
     {
         // The module's context must be an Activity, or this cast throws ClassCastException.
-        QRCodeActivity.a((Activity) mWXSDKInstance.getContext(), 1, "Weex");
+        QRCodeActivity.start((Activity) mWXSDKInstance.getContext(), 1, "Weex");
     }
 
     @JSMethod(uiThread = true)
     public void toast(String message)
     {
-        ToastUtils.a(message);
+        ToastUtils.show(message);
     }
 
 }

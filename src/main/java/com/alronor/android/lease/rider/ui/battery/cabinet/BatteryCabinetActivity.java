@@ -144,7 +144,7 @@ public class BatteryCabinetActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public boolean handleThrowable(Throwable t, Exception e) {
+                    public boolean shouldSuppressError(Throwable t, Exception e) {
                         // Any other error shows its message as the failure cause.
                         if (t instanceof ChangeBatteryException) {
                             ChangeBatteryException changeBatteryException = (ChangeBatteryException) t;
@@ -231,10 +231,10 @@ public class BatteryCabinetActivity extends AppBaseActivity {
             return;
         }
 
-        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-        dialog.a(Integer.valueOf(R.string.tips), null);
-        dialog.a(null, "是否重试？", null);
-        dialog.c(Integer.valueOf(R.string.yes), null, dialog1 -> {
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(R.string.tips), null);
+        dialog.message(null, "是否重试？", null);
+        dialog.positiveButton(Integer.valueOf(R.string.yes), null, dialog1 -> {
             // The count goes up before the request, so a retry that fails still uses up one
             // attempt.
             retryCount++;
@@ -242,13 +242,13 @@ public class BatteryCabinetActivity extends AppBaseActivity {
             dialog1.dismiss();
             return null;
         });
-        dialog.b(Integer.valueOf(R.string.no), null, dialog1 -> {
+        dialog.negativeButton(Integer.valueOf(R.string.no), null, dialog1 -> {
             dialog1.dismiss();
             finish();
             return null;
         });
-        dialog.b(false);
-        dialog.f();
+        dialog.cancelOnTouchOutside(false);
+        dialog.noAutoDismiss();
         dialog.show();
     }
 
@@ -309,7 +309,7 @@ public class BatteryCabinetActivity extends AppBaseActivity {
 
     public final void loadBatteryIcon() {
         GlideApp.with(activity)
-                .d_5()
+                .asGif()
                 .load(Integer.valueOf(R.drawable.exchange_batteries_info_deposit_v2))
                 .into(ivChanging);
     }

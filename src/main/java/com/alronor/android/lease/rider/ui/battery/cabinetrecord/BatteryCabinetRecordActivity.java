@@ -87,13 +87,13 @@ public class BatteryCabinetRecordActivity extends AppBaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // b always reloads from the first page; a fetches the next one.
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // 刷新，重置page对象
                 loadPage(true);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPage(false);
             }
         });
@@ -126,7 +126,7 @@ public class BatteryCabinetRecordActivity extends AppBaseActivity {
     public final void loadPage(boolean reset) {
         page.setRefresh(reset);
         if (reset) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         }
 
         // When no further page is available, no request is sent and only refreshLayout.d() is
@@ -135,15 +135,15 @@ public class BatteryCabinetRecordActivity extends AppBaseActivity {
             PageReq req = new PageReq();
             req.setPageNum(page.nextPage());
 
-            apiCodeService.getOrderChargingList(req)
+            apiCodeService.getOrderChargingPage(req)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(this::addDisposable)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<BaseResp<BaseData2<List<OrderCharging>, Page>>>(activity) {
                         @Override
                         public void onNext(BaseResp<BaseData2<List<OrderCharging>, Page>> resp) {
-                            refreshLayout.c();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
 
                             List<OrderCharging> dataList = resp.getContent().getData();
                             // The server's page meta is stored here; the next loadPage reads
@@ -171,7 +171,7 @@ public class BatteryCabinetRecordActivity extends AppBaseActivity {
                         }
                     });
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -205,7 +205,7 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
             .subscribe(object : ApiSubscriber<BaseResp<BaseData<CheckBatteryChangeResp>>>(
                 mContext
             ) {
-                override fun onNext(t: BaseResp<BaseData<CheckBatteryChangeResp>>?) {
+                override fun onNext(t: BaseResp<BaseData<CheckBatteryChangeResp>>) {
                     // This throws if the response is null; content.data is read without a null
                     // check here, unlike in loadConfirmInfo.
                     val resp = t!!.content.data
@@ -247,16 +247,16 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
      */
     private fun showErrorTips(resultMsg: CharSequence?) {
         val errorTipsPopupView = ErrorTipsPopupView(mContext)
-        errorTipsPopupView.setTipsText(resultMsg)
+        errorTipsPopupView.setTipsText(resultMsg ?: "")
         // The popup matches the input's width, which is 0 until the input has been laid out.
         errorTipsPopupView.setPopupWidth(findViewById<ViewGroup>(R.id.aet_new_battery).width)
         XPopup.Builder(mContext)
-            .a(findViewById<ActionEditText>(R.id.aet_new_battery))
-            .d(false)
+            .atView(findViewById<ActionEditText>(R.id.aet_new_battery))
+            .moveUpToKeyboard(false)
             .popupPosition(PopupPosition.Bottom)
             .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
             .asCustom(errorTipsPopupView)
-            .r()
+            .show()
     }
 
     /**
@@ -277,7 +277,7 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
             .subscribe(object : ApiSubscriber<BaseResp<BaseData<GetBatteryChangeConfirmInfoResp>>>(
                 mContext
             ) {
-                override fun onNext(t: BaseResp<BaseData<GetBatteryChangeConfirmInfoResp>>?) {
+                override fun onNext(t: BaseResp<BaseData<GetBatteryChangeConfirmInfoResp>>) {
                     // data may be null here, and showConfirmDialog accepts null.
                     val resp = t!!.content?.data
                     // 增加老的和新的设备编号信息
@@ -302,32 +302,32 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
             BatteryChangeConfirmDialog(
                 mContext
             )
-        dialog.setListener(object :
+        dialog.listener = object :
             BatteryChangeConfirmDialog.OnEventListener {
             override fun onCancel(view: BasePopupView) {
-                view.d()
+                view.dismiss()
             }
 
             override fun onConfirm(view: BasePopupView) {
                 submitBatteryChange()
-                view.d()
+                view.dismiss()
             }
-        })
+        }
         XPopup.Builder(mContext)
             .setPopupCallback(object : XPopupCallback {
-                override fun d() {
+                override fun onCreated() {
                     dialog.setupInfos(resp)
                 }
 
-                override fun a() {}
-                override fun b() {}
+                override fun beforeShow() {}
+                override fun onShow() {}
                 override fun onDismiss() {}
-                override fun c(): Boolean {
+                override fun onBackPressed(): Boolean {
                     return false
                 }
             })
             .asCustom(dialog)
-            .r()
+            .show()
     }
 
     /**
@@ -350,7 +350,7 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
             .doOnSubscribe { addDisposable(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<BaseResp<Void>>(mContext) {
-                override fun onNext(t: BaseResp<Void>?) {
+                override fun onNext(t: BaseResp<Void>) {
                     showResult(true)
                 }
 

@@ -31,8 +31,8 @@ class BatteryChangeConfirmDialog(context: Context) : CenterPopupView(context) {
     /**
      * Both buttons only forward to the listener. With no listener set, taps do nothing.
      */
-    override fun o() {
-        super.o()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<Button>(R.id.btn_cancel).setOnClickListener {
             listener?.onCancel(this)
         }
@@ -59,18 +59,18 @@ class BatteryChangeConfirmDialog(context: Context) : CenterPopupView(context) {
         llInfo.addView(makeInfo("骑手姓名", resp?.driverName ?: "-"))
         llInfo.addView(makeInfo("订单号", resp?.serviceOrderSn ?: "-"))
         llInfo.addView(makeInfo("享受服务", resp?.enjoyService ?: "-"))
-        llInfo.addView(makeInfo("套餐押金", DigitalUtils.double2String(resp?.deposit ?: 0.0)))
-        llInfo.addView(makeInfo("套餐租金", DigitalUtils.double2String(resp?.amount ?: 0.0)))
+        llInfo.addView(makeInfo("套餐押金", DigitalUtils.formatDecimal(resp?.deposit ?: 0.0)))
+        llInfo.addView(makeInfo("套餐租金", DigitalUtils.formatDecimal(resp?.amount ?: 0.0)))
         // An empty start or end prints nothing, but the "\n-" separator is always added, so both
         // empty gives "\n-". A non-numeric value throws on toLong().
         val timeRange = (resp?.startTime.orEmpty()).let {
             if(it.isEmpty()) {
                 ""
-            } else DateUtils.stamp2string(it.toLong(), "yyyy.MM.dd HH:mm:ss")
+            } else DateUtils.formatSeconds(it.toLong(), "yyyy.MM.dd HH:mm:ss")
         } + "\n-" + (resp?.endTime.orEmpty()).let {
             if(it.isEmpty()) {
                 ""
-            } else DateUtils.stamp2string(it.toLong(), "yyyy.MM.dd HH:mm:ss")
+            } else DateUtils.formatSeconds(it.toLong(), "yyyy.MM.dd HH:mm:ss")
         }
         llInfo.addView(makeInfo("租赁周期", timeRange))
         llInfo.addView(makeInfo("更换前电池编号", resp?.oldDeviceSn ?: "-"))

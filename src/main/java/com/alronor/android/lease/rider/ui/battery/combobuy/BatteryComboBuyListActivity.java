@@ -238,10 +238,10 @@ public class BatteryComboBuyListActivity extends AppBaseActivity {
         }
 
         if (null != selectedCombo) {
-            GlideApp.a(activity).a(selectedCombo.getImageUrl())
-                    .c(R.drawable.battery_combo_ic_placeholder)
-                    .e_3()
-                    .a(ivImage);
+            GlideApp.with(activity).load(selectedCombo.getImageUrl())
+                    .placeholder(R.drawable.battery_combo_ic_placeholder)
+                    .centerCrop()
+                    .into(ivImage);
 
             tvTitle.setText(String.format("%s %s", selectedCombo.getBrandName(), selectedCombo.getModelName()));
 
@@ -263,11 +263,11 @@ public class BatteryComboBuyListActivity extends AppBaseActivity {
 
             showTotalMoney(selectedCombo.getTotalMoney());
 
-            if (StringUtils.a((CharSequence) selectedCombo.getDesc())) {
+            if (StringUtils.isEmpty((CharSequence) selectedCombo.getDesc())) {
                 tvDesc.setVisibility(View.GONE);
             } else {
                 tvDesc.setVisibility(View.VISIBLE);
-                tvDesc.setText(StringUtils.a(selectedCombo.getDesc()));
+                tvDesc.setText(StringUtils.defaultString(selectedCombo.getDesc()));
             }
         }
     }

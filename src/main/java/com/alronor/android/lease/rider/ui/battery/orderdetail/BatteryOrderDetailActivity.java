@@ -134,14 +134,14 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 
 	public final void initRenewBadge() {
 		renewBadge = new QBadgeView(activity);
-		renewBadge.b(8F, true);
-		renewBadge.b(Color.RED);
-		renewBadge.a(Gravity.END | Gravity.TOP);
-		renewBadge.a(3F, true);
-		renewBadge.c(-1F, true);
-		renewBadge.a(false);
+		renewBadge.setBadgeTextSize(8F, true);
+		renewBadge.setBadgeBackgroundColor(Color.RED);
+		renewBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+		renewBadge.setBadgePadding(3F, true);
+		renewBadge.setGravityOffset(-1F, true);
+		renewBadge.setShowShadow(false);
 
-		renewBadge.a(tvRenew);
+		renewBadge.bindTarget(tvRenew);
 	}
 
 	@Override
@@ -189,17 +189,17 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 			return;
 		}
 
-		MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-		dialog.a(R.string.tips, null);
-		dialog.a(null, "确认取消订单？", null);
-		dialog.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+		MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+		dialog.title(R.string.tips, null);
+		dialog.message(null, "确认取消订单？", null);
+		dialog.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
 			@Override
 			public Unit invoke(MaterialDialog dialog) {
 				cancelOrder(order.getServiceOrderId(), order.getId());
 				return null;
 			}
 		});
-		dialog.b(R.string.cancel, null, null);
+		dialog.negativeButton(R.string.cancel, null, null);
 		dialog.show();
 	}
 
@@ -299,17 +299,17 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 	 */
 	public final void showTimeoutDialog() {
 		if (timeoutDialog == null) {
-			timeoutDialog = new MaterialDialog(activity, MaterialDialog.h());
-			timeoutDialog.a(R.string.tips, null);
-			timeoutDialog.b(false);
+			timeoutDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+			timeoutDialog.title(R.string.tips, null);
+			timeoutDialog.cancelOnTouchOutside(false);
 		}
 
 		// The message is chosen on every call because paySuccess can change between calls. After a
 		// successful payment the text tells the user the payment is being refunded instead of
 		// saying the order timed out.
-		timeoutDialog.a(paySuccess ? R.string.battery_order_pay_time_out_refunding : R.string.order_detail_timeout, null, null);
+		timeoutDialog.message(paySuccess ? R.string.battery_order_pay_time_out_refunding : R.string.order_detail_timeout, null, null);
 
-		timeoutDialog.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+		timeoutDialog.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
 			@Override
 			public Unit invoke(MaterialDialog dialog) {
 				// Confirming the timeout closes the screen, since an expired order has no actions
@@ -340,10 +340,10 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 	}
 
 	public final void bindComboInfo() {
-		GlideApp.a(activity)
-				.a("")
-				.c(R.drawable.battery_combo_ic_placeholder)
-				.a(ivComboImage);
+		GlideApp.with(activity)
+				.load("")
+				.placeholder(R.drawable.battery_combo_ic_placeholder)
+				.into(ivComboImage);
 
 		tvComboName.setText(String.format("%s %s", order.getBrandName(), order.getModelName()));
 
@@ -487,7 +487,7 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 		}
 
 		// The badge shows how many renewals are still waiting for payment.
-		renewBadge.c(order.getWaitRenewNum());
+		renewBadge.setBadgeNumber(order.getWaitRenewNum());
 
 		// 是否需要显示按钮区域
 		int visibleActionNum = 0;
@@ -534,30 +534,30 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 		}
 
 		if (order.getStatus() == 2 || order.getStatus() == 3) {
-			MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-			dialog.a(R.string.tips, null);
-			dialog.a(null, "请确认是否要归还电池？", null);
-			dialog.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+			MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+			dialog.title(R.string.tips, null);
+			dialog.message(null, "请确认是否要归还电池？", null);
+			dialog.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
 				@Override
 				public Unit invoke(MaterialDialog dialog) {
 					applyReturnBattery(serviceOrderId);
 					return null;
 				}
 			});
-			dialog.b(R.string.cancel, null, null);
+			dialog.negativeButton(R.string.cancel, null, null);
 			dialog.show();
 		} else if (order.getStatus() == 4) {
-			MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-			dialog.a(R.string.tips, null);
-			dialog.a(null, "请确认是否要取消归还电池？", null);
-			dialog.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+			MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+			dialog.title(R.string.tips, null);
+			dialog.message(null, "请确认是否要取消归还电池？", null);
+			dialog.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
 				@Override
 				public Unit invoke(MaterialDialog dialog) {
 					cancelReturnBattery(serviceOrderId);
 					return null;
 				}
 			});
-			dialog.b(R.string.cancel, null, null);
+			dialog.negativeButton(R.string.cancel, null, null);
 			dialog.show();
 		}
 	}
@@ -739,7 +739,7 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 		// price since the order was made.
 		req.setRentAmount(order.getRentMoney());
 
-		apiCodeService.batteryCheckOrderRenew(req)
+		apiCodeService.checkBatteryOrderRenew(req)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(this::addDisposable)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -751,30 +751,30 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 						// If the price changed, the user confirms and the server's new price is
 						// submitted. Otherwise the existing rent is reused.
 						if (priceChange) {
-							MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-							dialog.a(R.string.tips, null);
-							dialog.a(null, "门店已调整租金，请问是否仍要续租？", null);
-							dialog.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+							MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+							dialog.title(R.string.tips, null);
+							dialog.message(null, "门店已调整租金，请问是否仍要续租？", null);
+							dialog.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
 								@Override
 								public Unit invoke(MaterialDialog dialog) {
 									submitRenew(serviceOrderId, price, order);
 									return null;
 								}
 							});
-							dialog.b(R.string.cancel, null, null);
+							dialog.negativeButton(R.string.cancel, null, null);
 							dialog.show();
 						} else {
-							MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-							dialog.a(R.string.tips, null);
-							dialog.a(null, "确认要续费吗？", null);
-							dialog.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+							MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+							dialog.title(R.string.tips, null);
+							dialog.message(null, "确认要续费吗？", null);
+							dialog.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
 								@Override
 								public Unit invoke(MaterialDialog dialog) {
 									submitRenew(serviceOrderId, order.getRentMoney(), order);
 									return null;
 								}
 							});
-							dialog.b(R.string.cancel, null, null);
+							dialog.negativeButton(R.string.cancel, null, null);
 							dialog.show();
 						}
 					}
@@ -791,7 +791,7 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 		req.setServiceOrderId(serviceOrderId);
 		req.setRentAmount(rentAmount);
 
-		apiCodeService.batteryOrderRenew(req)
+		apiCodeService.renewBatteryOrder(req)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(this::addDisposable)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -855,22 +855,22 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 	}
 
 	public final void callStore(String phoneNum) {
-		if (StringUtils.a(phoneNum)) {
+		if (StringUtils.isEmpty(phoneNum)) {
 			ToastUtils.show(R.string.tips_no_call_phone);
 			return;
 		}
 
-		MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-		dialog.a(null, "联系店主");
-		dialog.a(null, String.format("您即将拨打店主的电话：%s", phoneNum), null);
-		dialog.c(null, "拨打电话", new Function1<MaterialDialog, Unit>() {
+		MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+		dialog.title(null, "联系店主");
+		dialog.message(null, String.format("您即将拨打店主的电话：%s", phoneNum), null);
+		dialog.positiveButton(null, "拨打电话", new Function1<MaterialDialog, Unit>() {
 			@Override
 			public Unit invoke(MaterialDialog dialog) {
 				AndroidUtils.dialPhone(activity, phoneNum);
 				return null;
 			}
 		});
-		dialog.b(R.string.cancel, null, null);
+		dialog.negativeButton(R.string.cancel, null, null);
 		dialog.show();
 	}
 

@@ -64,10 +64,10 @@ import kotlin.jvm.functions.Function1;
  */
 public class BatteryOrderListFragment extends AppBaseFragment {
 
-    @BindView(R.id.recycler_view) public RecyclerView recyclerView;
-    @BindView(R.id.refresh_layout) public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView) public RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout) public SmartRefreshLayout refreshLayout;
 
-    @BindView(R.id.status_layout) public StatusLayout statusLayout;
+    @BindView(R.id.statusLayout) public StatusLayout statusLayout;
 
     public BatteryOrderListAdapter adapter;
     public Page page = new Page();
@@ -136,16 +136,16 @@ public class BatteryOrderListFragment extends AppBaseFragment {
     }
 
     public final void initListeners() {
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载更多
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPage(false);
             }
 
             // 下拉刷新
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reload();
             }
         });
@@ -201,8 +201,8 @@ public class BatteryOrderListFragment extends AppBaseFragment {
         // The casts assume the header is a ClassicsHeader. Any other header type would throw
         // ClassCastException here.
         if (refreshLayout.getRefreshHeader() != null) {
-            ((ClassicsHeader) refreshLayout.getRefreshHeader()).d(R.color.transparent);
-            ((ClassicsHeader) refreshLayout.getRefreshHeader()).b(R.color.white);
+            ((ClassicsHeader) refreshLayout.getRefreshHeader()).setPrimaryColorId(R.color.transparent);
+            ((ClassicsHeader) refreshLayout.getRefreshHeader()).setAccentColorId(R.color.white);
         }
     }
 
@@ -225,7 +225,7 @@ public class BatteryOrderListFragment extends AppBaseFragment {
         // this load starts over or continues.
         page.setRefresh(isRefresh);
         if (isRefresh) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         }
         // When no further page is available, no request is sent and only the refresh layout is
         // updated.
@@ -235,7 +235,7 @@ public class BatteryOrderListFragment extends AppBaseFragment {
 
             // The request runs on the io scheduler and delivers on the main thread, because the
             // callbacks touch views. The subscription is handed to addDisposable when it starts.
-            apiCodeService.getBatteryOrderList(pageReq)
+            apiCodeService.getBatteryOrderPage(pageReq)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(this::addDisposable)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -243,8 +243,8 @@ public class BatteryOrderListFragment extends AppBaseFragment {
 
                         @Override
                         public void onNext(BaseResp<BaseData2<List<BatteryOrder>, Page>> baseResp) {
-                            refreshLayout.c();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             List<BatteryOrder> list =baseResp.getContent().getData();
                             // Paging meta is stored before the items are applied, so the next
                             // loadPage asks for the page after this one.
@@ -257,8 +257,8 @@ public class BatteryOrderListFragment extends AppBaseFragment {
 
                         @Override
                         public boolean shouldSuppressError(Exception ex) {
-                            refreshLayout.c();
-                            refreshLayout.a();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             // Any load error replaces the list with the error message under the
                             // empty icon, even when earlier pages were already shown.
                             statusLayout.showWithIcon(R.drawable.page_status_empty_book, ex.getMessage());
@@ -267,7 +267,7 @@ public class BatteryOrderListFragment extends AppBaseFragment {
                     });
 
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -361,34 +361,34 @@ public class BatteryOrderListFragment extends AppBaseFragment {
                         // If the store changed the price, the renewal uses the server's new price.
                         // Otherwise it keeps the item's current rent money.
                         if (isPriceChange) {
-                            MaterialDialog confirmDialog = new MaterialDialog(context, MaterialDialog.h());
+                            MaterialDialog confirmDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
                             MaterialDialog confirmDialog2 = confirmDialog;
-                            confirmDialog2.a(Integer.valueOf(R.string.tips), null);
+                            confirmDialog2.title(Integer.valueOf(R.string.tips), null);
                             String replaceText = "门店已调整租金，请问是否仍要续租？";
-                            confirmDialog2.a(null, replaceText, null);
-                            confirmDialog2.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+                            confirmDialog2.message(null, replaceText, null);
+                            confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                                 @Override
                                 public Unit invoke(MaterialDialog materialDialog) {
                                     renewOrder(id, price, item);
                                     return null;
                                 }
                             });
-                            confirmDialog2.b(Integer.valueOf(R.string.cancel), null, null);
+                            confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
                             confirmDialog2.show();
                         }else {
-                            MaterialDialog confirmDialog2 = new MaterialDialog(context, MaterialDialog.h());
+                            MaterialDialog confirmDialog2 = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
                             MaterialDialog confirmDialog3 = confirmDialog2;
-                            confirmDialog3.a(Integer.valueOf(R.string.tips), null);
+                            confirmDialog3.title(Integer.valueOf(R.string.tips), null);
                             String replaceText = "确认要续费吗？";
-                            confirmDialog3.a(null, replaceText, null);
-                            confirmDialog3.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+                            confirmDialog3.message(null, replaceText, null);
+                            confirmDialog3.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                                 @Override
                                 public Unit invoke(MaterialDialog materialDialog) {
                                     renewOrder(id, item.getRentMoney(), item);
                                     return null;
                                 }
                             });
-                            confirmDialog3.b(Integer.valueOf(R.string.cancel), null, null);
+                            confirmDialog3.negativeButton(Integer.valueOf(R.string.cancel), null, null);
                             confirmDialog3.show();
                         }
                     }
@@ -532,19 +532,19 @@ public class BatteryOrderListFragment extends AppBaseFragment {
 
 
     public final void confirmCancelReturn(final BatteryOrder item, final int position) {
-        MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.h());
+        MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.getDEFAULT_BEHAVIOR());
         MaterialDialog confirmDialog2 = confirmDialog;
-        confirmDialog2.a(Integer.valueOf(R.string.tips), null);
+        confirmDialog2.title(Integer.valueOf(R.string.tips), null);
         String replaceText = "请确认是否要取消归还电池？";
-        confirmDialog2.a(null, replaceText, null);
-        confirmDialog2.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        confirmDialog2.message(null, replaceText, null);
+        confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 cancelReturnBattery(item.getServiceOrderId(), position);
                 return null;
             }
         });
-        confirmDialog2.b(Integer.valueOf(R.string.cancel), null, null);
+        confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
         confirmDialog2.show();
     }
 
@@ -588,36 +588,36 @@ public class BatteryOrderListFragment extends AppBaseFragment {
      * 确认是否归还电池
      */
     public final void confirmReturn(final BatteryOrder item, final int position) {
-        MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.h());
+        MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.getDEFAULT_BEHAVIOR());
         MaterialDialog confirmDialog2 = confirmDialog;
-        confirmDialog2.a(Integer.valueOf(R.string.tips), null);
+        confirmDialog2.title(Integer.valueOf(R.string.tips), null);
         String replaceText = "请确认是否要归还电池？";
-        confirmDialog2.a(null, replaceText, null);
-        confirmDialog2.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        confirmDialog2.message(null, replaceText, null);
+        confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 applyReturnBattery(item.getServiceOrderId(), position);
                 return null;
             }
         });
-        confirmDialog2.b(Integer.valueOf(R.string.cancel), null, null);
+        confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
         confirmDialog2.show();
     }
 
     public final void confirmCancelOrder(final long id, final long rentOrderId, final int position) {
-        MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.h());
+        MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.getDEFAULT_BEHAVIOR());
         MaterialDialog confirmDialog2 = confirmDialog;
-        confirmDialog2.a(Integer.valueOf(R.string.tips), null);
+        confirmDialog2.title(Integer.valueOf(R.string.tips), null);
         String replaceText = "确认取消订单？";
-        confirmDialog2.a(null, replaceText, null);
-        confirmDialog2.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        confirmDialog2.message(null, replaceText, null);
+        confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 cancelOrder(id, rentOrderId, position);
                 return null;
             }
         });
-        confirmDialog2.b(Integer.valueOf(R.string.cancel), null, null);
+        confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
         confirmDialog2.show();
     }
 

@@ -58,13 +58,13 @@ import kotlin.jvm.functions.Function1;
     path = "/ui/battery/orderRenewRecordList"
 )
 public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
-  @BindView(R.id.titleBar)
+  @BindView(R.id.title_bar)
   public TitleBar titleBar;
-  @BindView(R.id.recyclerView)
+  @BindView(R.id.recycler_view)
   public RecyclerView recyclerView;
-  @BindView(R.id.statusLayout)
+  @BindView(R.id.status_layout)
   public StatusLayout statusLayout;
-  @BindView(R.id.refreshLayout)
+  @BindView(R.id.refresh_layout)
   public SmartRefreshLayout refreshLayout;
   @BindView(R.id.tv_tips)
   public AppCompatTextView tvTips;
@@ -117,7 +117,7 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
         reloadList();
       }
     });
-    adapter.setOnEventListener(new BatteryOrderRenewRecordListAdapter.OnEventListener() {
+    adapter.setEventListener(new BatteryOrderRenewRecordListAdapter.OnEventListener() {
       @Override
       public void onPayClick(BatteryOrderRenewRecord item, int position) {
         showPaymentDialog(item.getBusinessSn(), item.getServiceOrderId(), item.getRentOrderId(),item.getAmount());
@@ -152,10 +152,10 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
     // A refresh resets paging through setRefresh. When the page reports it cannot load more, no
     // request is sent.
     if (refresh) {
-      refreshLayout.g(false);
+      refreshLayout.setNoMoreData(false);
     }
     if (!page.canLoadMore()) {
-      refreshLayout.d();
+      refreshLayout.finishLoadMoreWithNoMoreData();
       return;
     }
     GetBatteryOrderRenewListReq req = new GetBatteryOrderRenewListReq();
@@ -163,15 +163,15 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
     // nextPage supplies the page number. page.update, fed with the response meta, decides whether
     // the next canLoadMore check allows another request.
     req.setPageNum(page.nextPage());
-    apiCodeService.a(req)
+    apiCodeService.getBatteryOrderRenewList(req)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(this::addDisposable)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiSubscriber<BaseResp<GetBatteryOrderRenewListResp>>(activity) {
           @Override
           public void onNext(BaseResp<GetBatteryOrderRenewListResp> resp) {
-            refreshLayout.c();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             page.update(resp.getContent().getMeta());
             List<BatteryOrderRenewRecord> items = resp.getContent().getData();
             adapter.updateItems(items, refresh);
@@ -188,8 +188,8 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
 
           @Override
           public boolean shouldSuppressError(Exception e) {
-            refreshLayout.c();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // On failure the status layout shows the exception message in place of the list, even
             // when earlier pages had loaded.
             statusLayout.showWithIcon(R.drawable.page_status_error, e.getMessage());
@@ -210,14 +210,14 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
     // The dialog is built once and reused. Its message and button are reset on every call, so a
     // later call with another refunding value replaces the text.
     if (tipDialog == null) {
-      MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-      dialog.a(Integer.valueOf(R.string.tips), null);
-      dialog.b(false);
+      MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+      dialog.title(Integer.valueOf(R.string.tips), null);
+      dialog.cancelOnTouchOutside(false);
       tipDialog = dialog;
     }
-    tipDialog.a(refunding ? Integer.valueOf(R.string.battery_order_pay_time_out_refunding)
+    tipDialog.message(refunding ? Integer.valueOf(R.string.battery_order_pay_time_out_refunding)
         : Integer.valueOf(R.string.order_detail_timeout), null, null);
-    tipDialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+    tipDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
       @Override
       public Unit invoke(MaterialDialog materialDialog) {
         tipDialog.dismiss();
@@ -252,7 +252,7 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
       if (resultCode == RESULT_OK) {
         // A missing PAY_RESULT defaults to 1, so only an explicit 0 starts the timeout check and
         // the reload.
-        int payResult = data.getIntExtra(IntentConsts.PAY_RESULT, 1);
+        int payResult = data.getIntExtra(IntentConsts.payResultCodeExtra, 1);
         String businessSn = data.getStringExtra("RESULT_EXTRA_BUSINESS_SN");
         if (payResult == 0) {
           checkPayTimeout(businessSn);
@@ -265,7 +265,7 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
   public final void checkPayTimeout(String businessSn) {
     CheckBatteryPayOrderTimeoutReq req = new CheckBatteryPayOrderTimeoutReq();
     req.setBusinessSn(businessSn);
-    apiCodeService.a(req)
+    apiCodeService.checkBatteryPayOrderTimeout(req)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(this::addDisposable)
         .observeOn(AndroidSchedulers.mainThread())
@@ -285,17 +285,17 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
    * Nothing is cancelled until the user confirms. The cancel button only closes the dialog.
    */
   public final void showCancelConfirm(final long serviceOrderId, final long rentOrderId) {
-    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-    dialog.a(Integer.valueOf(R.string.tips), null);
-    dialog.a(null, "确认取消续费单？", null);
-    dialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+    dialog.title(Integer.valueOf(R.string.tips), null);
+    dialog.message(null, "确认取消续费单？", null);
+    dialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
       @Override
       public Unit invoke(MaterialDialog dialog) {
         cancelRenewOrder(serviceOrderId, rentOrderId);
         return null;
       }
     });
-    dialog.b(Integer.valueOf(R.string.cancel), null, null);
+    dialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
     dialog.show();
   }
 
@@ -303,7 +303,7 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
     CancelBatteryOrderReq req = new CancelBatteryOrderReq();
     req.setServiceOrderId(serviceOrderId);
     req.setRentOrderId(rentOrderId);
-    apiCodeService.a(req)
+    apiCodeService.cancelBatteryOrder(req)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(this::addDisposable)
         .observeOn(AndroidSchedulers.mainThread())
@@ -332,7 +332,7 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
   public void onDestroy() {
     // The adapter is released once and then set to null, so the null check skips a second release.
     if (adapter != null) {
-      adapter.release();
+      adapter.stopCountdown();
       adapter = null;
     }
     super.onDestroy();
@@ -373,7 +373,7 @@ public class BatteryOrderRenewRecordListActivity extends AppBaseActivity {
     req.setServiceRentId(serviceRentId);
     req.setAmount(amount);
 
-    apiCodeService.a(req)
+    apiCodeService.checkBatterySoldOut(req)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(this::addDisposable)
         .observeOn(AndroidSchedulers.mainThread())

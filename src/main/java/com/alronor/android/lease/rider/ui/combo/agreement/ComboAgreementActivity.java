@@ -58,7 +58,7 @@ public class ComboAgreementActivity extends AppBaseActivity {
     public final void setupTitle() {
         // title is null when the caller sends no EXTRA_TITLE, as jumpToAgreement in
         // ComboBuyDetailActivity does.
-        String showTitle = StringUtils.a(title, "套餐合同");
+        String showTitle = StringUtils.defaultString(title, "套餐合同");
         titleBar.getCenterTv().setText(showTitle);
     }
 

@@ -317,15 +317,15 @@ public class ComboBuyDetailActivity extends AppBaseActivity {
      * 展示绑定头盔对话框
      */
     public final void showBindHelmetDialog() {
-        final QuickPopupBuilder builder = QuickPopupBuilder.a(activity);
-        builder.a(R.layout.combo_dialog_binding_helmet);
+        final QuickPopupBuilder builder = QuickPopupBuilder.with(activity);
+        builder.contentView(R.layout.combo_dialog_binding_helmet);
 
         final QuickPopupConfig config = new QuickPopupConfig();
-        config.a(com.company.android.library.R.id.btn_ok, null, true);
+        config.withClick(com.company.android.library.R.id.btn_ok, null, true);
 
-        builder.a(config);
+        builder.config(config);
 
-        builder.b();
+        builder.show();
     }
 
     /**

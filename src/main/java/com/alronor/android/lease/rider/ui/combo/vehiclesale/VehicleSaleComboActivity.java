@@ -90,7 +90,7 @@ public class VehicleSaleComboActivity extends AppBaseActivity {
      * data the total stays at 0 and the empty view shows.
      */
     private void loadVehicleCombo() {
-        apiCodeService.getVehicleSaleCombo(new BaseInfo())
+        apiCodeService.getCombo(new BaseInfo())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ public class VehicleSaleComboActivity extends AppBaseActivity {
             }
         });
 
-        paymentDialog.show();
+        paymentDialog.showDialog();
     }
 
     private void navigateToPay(String businessSn, int paymentType) {

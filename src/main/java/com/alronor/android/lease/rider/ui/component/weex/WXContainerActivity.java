@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.company.android.library.model.SerializableMap;
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.base.AppBaseActivity;
 import com.alronor.android.lease.rider.ext.weex.WeexUtils;
@@ -57,5 +58,10 @@ public class WXContainerActivity extends AppBaseActivity {
 
     public final void readUrlExtra() {
         this.url = getIntent().getStringExtra("extra_url");
+        // WXEventModule.openURL passes the page's data only as "extra_map"; its "url" names the bundle.
+        if (this.url == null && getIntent().getSerializableExtra("extra_map") instanceof SerializableMap) {
+            Object mapUrl = ((SerializableMap) getIntent().getSerializableExtra("extra_map")).getMap().get("url");
+            this.url = mapUrl == null ? null : String.valueOf(mapUrl);
+        }
     }
 }

@@ -141,7 +141,7 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
      * 下拉刷新
      */
     private fun setupRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.batter_refresh_layout).f(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.batter_refresh_layout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.batter_refresh_layout)
             .setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -364,8 +364,8 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
         // 电池图片
         GlideApp.with(mContext)
             .load(battery?.imageUrl)
-            .c(R.drawable.device_battery_ic_placeholder)
-            .e_3()
+            .placeholder(R.drawable.device_battery_ic_placeholder)
+            .fitCenter()
             .into(requireView().findViewById<ImageView>(R.id.iv_banner_image)!!)
 
         // 更新状态
@@ -534,7 +534,7 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
             // signal icon is drawn. Signal 1 maps to the _3 icon and 3 maps to the _1 icon. Any
             // other value, including null, shows _0.
             SpannableString("img").apply {
-                val drawableId = when (it.signal) {
+                val drawableId = when (it.getSignal()) {
                     1 -> {
                         R.drawable.device_battery_ic_signal_3
                     }
@@ -607,7 +607,7 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
             // Row 2 is the contact phone row in keys.
             rightClickMap.put(2, View.OnClickListener { _ ->
                 // 拨打电话
-                if (StringUtils.a(it.storePhone)) {
+                if (StringUtils.isEmpty(it.storePhone)) {
                     ToastUtils.show(R.string.tips_no_call_phone)
                     return@OnClickListener
                 }
@@ -655,16 +655,16 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
     }
 
     private fun showWarningDialog() {
-        val quickBuilder = QuickPopupBuilder.a(mContext)
-        quickBuilder.a(R.layout.device_battery_dialog_warning)
+        val quickBuilder = QuickPopupBuilder.with(mContext)
+        quickBuilder.contentView(R.layout.device_battery_dialog_warning)
         val popupConfig = QuickPopupConfig().apply {
-            b(Gravity.CENTER)
-            a(
+            gravity(Gravity.CENTER)
+            withClick(
                 com.company.android.library.R.id.btn_ok, null, true
             )
         }
-        quickBuilder.a(popupConfig)
-        quickBuilder.b()
+        quickBuilder.config(popupConfig)
+        quickBuilder.show()
     }
 
     /**
@@ -749,11 +749,11 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
             }
         })
         val popupBuilder = XPopup.Builder(mContext)
-        popupBuilder.c(false)
-        popupBuilder.a(false)
-        popupBuilder.b(false)
-        popupBuilder.a(dialog)
-        dialog.r()
+        popupBuilder.hasShadowBg(false)
+        popupBuilder.dismissOnBackPressed(false)
+        popupBuilder.dismissOnTouchOutside(false)
+        popupBuilder.asCustom(dialog)
+        dialog.show()
     }
 
     /**
@@ -922,9 +922,9 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
         // Only the left corners are rounded. 100dp is large enough to make the left end a full
         // half-circle on a short label.
         background.cornerRadii = floatArrayOf(
-            DensityUtils.dp2px(100f), DensityUtils.dp2px(100f),
+            DensityUtils.dp2px(100f).toFloat(), DensityUtils.dp2px(100f).toFloat(),
             0f, 0f, 0f, 0f,
-            DensityUtils.dp2px(100f), DensityUtils.dp2px(100f)
+            DensityUtils.dp2px(100f).toFloat(), DensityUtils.dp2px(100f).toFloat()
         )
         return background
     }

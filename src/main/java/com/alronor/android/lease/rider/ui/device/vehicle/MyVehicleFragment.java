@@ -40,8 +40,7 @@ import com.alronor.android.lease.rider.model.Battery;
 import com.alronor.android.lease.rider.model.Combo;
 import com.alronor.android.lease.rider.model.Vehicle;
 import com.alronor.android.lease.rider.ui.device.MyDevicesFragment;
-import com.alronor.android.lease.rider.ui.vehicle.operation.VehicleRemoteOperateContract$Presenter;
-import com.alronor.android.lease.rider.ui.vehicle.operation.VehicleRemoteOperateContract$View;
+import com.alronor.android.lease.rider.ui.vehicle.operation.VehicleRemoteOperateContract;
 import com.alronor.android.lease.rider.ui.vehicle.operation.VehicleRemoteOperatePresenter;
 import com.alronor.android.lease.rider.view.view.FloatingActionMenu;
 
@@ -57,7 +56,7 @@ import org.apache.commons.lang3.StringUtils;
  * One vehicle page. It implements both its own contract and the remote-operate view, so lock and
  * unlock results are reported back here.
  */
-public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> implements MyVehicleContract$View, VehicleRemoteOperateContract$View {
+public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> implements MyVehicleContract.View, VehicleRemoteOperateContract.View {
 
     @BindView(R.id.iv_vehicle_image)
     public ImageView ivVehicleImage;
@@ -78,7 +77,7 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
 
     public int position;
     public Vehicle vehicle;
-    public VehicleRemoteOperateContract$Presenter remoteOperatePresenter;
+    public VehicleRemoteOperateContract.Presenter remoteOperatePresenter;
 
     @Override
     public MyVehiclePresenter createPresenter() {
@@ -253,13 +252,13 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
         labels.add("生效时间");
 
         List<CharSequence> values = new ArrayList<>();
-        values.add(DateUtils.format(vehicle.getWarrantyStartTime(), "yyyy/MM/dd")
+        values.add(DateUtils.formatMillis(vehicle.getWarrantyStartTime(), "yyyy/MM/dd")
                 + " — "
                 + (vehicle.getWarrantyEndTime() == 0 ? "永久" :
-                DateUtils.format(vehicle.getWarrantyEndTime(), "yyyy/MM/dd")));
+                DateUtils.formatMillis(vehicle.getWarrantyEndTime(), "yyyy/MM/dd")));
 
         View card = createInfoCard("联保时间", R.drawable.vehicle_mine_ic_repair, labels, values,
-                0, null, null);
+                0, v -> ARouter.getInstance().build("/ui/repair/submit").withString("extra_string", vehicle.getId()).navigation(activity), null);
 
         llCardGroup.addView(card);
     }
@@ -290,7 +289,7 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
         // key too.
         clickListeners.put(2, v -> {
             // StringUtils.a decides between the no-phone toast and dialing.
-            if (StringUtils.a(vehicle.getStorePhone())) {
+            if (StringUtils.isEmpty(vehicle.getStorePhone())) {
                 ToastUtils.show(R.string.tips_no_call_phone);
             } else {
                 AndroidUtils.dialPhone(activity, vehicle.getStorePhone());
@@ -311,8 +310,8 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
 
         GlideApp.with(activity)
                 .load(vehicle.getImageUrl())
-                .c(R.drawable.vehicle_ic_placeholder_image)
-                .e_3()
+                .placeholder(R.drawable.vehicle_ic_placeholder_image)
+                .fitCenter()
                 .into(ivVehicleImage);
 
         List<CharSequence> statuses = new ArrayList<>();
@@ -548,7 +547,7 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
         // The combo data is never read; any successful reply opens the combo purchase route. The
         // Disposable is handed to addDisposable, and this request is marked retryable.
         apiCodeService
-                .getVehicleBuyCombo(new BaseInfo())
+                .getCombo(new BaseInfo())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(MyVehicleFragment.this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -590,7 +589,7 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
         // The request sends only a new BaseInfo. On success, only a toast is shown and the page is
         // not rendered again.
         apiCodeService
-                .returnVehicle(new BaseInfo())
+                .runOrderAction(new BaseInfo())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(MyVehicleFragment.this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())

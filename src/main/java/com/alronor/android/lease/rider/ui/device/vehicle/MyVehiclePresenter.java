@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Builds the floating action menu from the flags on the vehicle.
  */
-public class MyVehiclePresenter extends AppBasePresenter<MyVehicleContract$View> implements MyVehicleContract$Presenter {
+public class MyVehiclePresenter extends AppBasePresenter<MyVehicleContract.View> implements MyVehicleContract.Presenter {
 
     @BindView(R.id.floating_action_menu)
     public FloatingActionMenu floatingActionMenu;
 
-    public MyVehiclePresenter(MyVehicleContract$View view, View rootView) {
+    public MyVehiclePresenter(MyVehicleContract.View view, View rootView) {
         super(view);
 
         // Binds floatingActionMenu from the fragment's root view, so rootView must already contain

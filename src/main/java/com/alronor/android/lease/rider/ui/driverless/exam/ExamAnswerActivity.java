@@ -157,14 +157,14 @@ public class ExamAnswerActivity extends AppBaseActivity {
     }
 
     /**
-     * Tallies questions whose answer passes StringUtils.a; feeds the unanswered count in the
+     * Tallies questions whose answer passes StringUtils.isEmpty; feeds the unanswered count in the
      * confirm dialog. Returns 0 for an empty list.
      */
     public final int countUnanswered() {
         int count = 0;
         if (questions != null) {
             for (ExamQuestion question : questions) {
-                if (StringUtils.a(question.getAnswer())) {
+                if (StringUtils.isEmpty(question.getAnswer())) {
                     count++;
                 }
             }
@@ -286,11 +286,11 @@ public class ExamAnswerActivity extends AppBaseActivity {
         dialog.setContent(Html.fromHtml(getString(R.string.exam_answer_explain, String.valueOf(countSingleChoice()),
                 String.valueOf(countMultipleChoice()), String.valueOf(questions.size()))));
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.c(false);
-        builder.a(false);
-        builder.b(false);
-        builder.a(dialog);
-        dialog.r();
+        builder.dismissOnBackPressed(false);
+        builder.hasShadowBg(false);
+        builder.dismissOnTouchOutside(false);
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     public final void navigateToResult() {
@@ -305,27 +305,27 @@ public class ExamAnswerActivity extends AppBaseActivity {
         // The first two failures offer a retry. Once submitCount reaches 3, the only button
         // finishes the activity without submitting.
         if (submitCount < 3) {
-            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-            dialog.a(null, "失败提示");
-            dialog.a(null, "交卷失败，请检查当前网络是否正常！",null);
-            dialog.c(null, "再次交卷", aDialog -> {
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, "失败提示");
+            dialog.message(null, "交卷失败，请检查当前网络是否正常！",null);
+            dialog.positiveButton(null, "再次交卷", aDialog -> {
                 submitAnswers();
                 aDialog.dismiss();
                 return null;
             });
-            dialog.b(false);
-            dialog.f();
+            dialog.cancelOnTouchOutside(false);
+            dialog.noAutoDismiss();
             dialog.show();
         } else {
-            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-            dialog.a(null, "失败提示");
-            dialog.a(null, "您已超出交卷次数！", null);
-            dialog.c(null, "好的", aDialog -> {
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, "失败提示");
+            dialog.message(null, "您已超出交卷次数！", null);
+            dialog.positiveButton(null, "好的", aDialog -> {
                 finish();
                 return null;
             });
-            dialog.b(false);
-            dialog.f();
+            dialog.cancelOnTouchOutside(false);
+            dialog.noAutoDismiss();
             dialog.show();
         }
     }
@@ -389,9 +389,9 @@ public class ExamAnswerActivity extends AppBaseActivity {
             for (ExamQuestion question : questions) {
                 SubmitExamAnswerListReq.Answer answer = new SubmitExamAnswerListReq.Answer(
                         question.getId(), question.getAnswer());
-                // Only answers passing StringUtils.b are sent; the others are left out of the
+                // Only answers passing StringUtils.isNotEmpty are sent; the others are left out of the
                 // request.
-                if (StringUtils.b(answer.getAnswer())) {
+                if (StringUtils.isNotEmpty(answer.getAnswer())) {
                     answers.add(answer);
                 }
             }
@@ -411,8 +411,8 @@ public class ExamAnswerActivity extends AppBaseActivity {
                         exam.setIsPass(resp.getContent().getData().getIsPass());
                         String subject = resp.getContent().getData().getSubject();
                         // The subject is replaced only when the response's value passes
-                        // StringUtils.b; otherwise the intent's subject stays.
-                        if (StringUtils.b(subject)) {
+                        // StringUtils.isNotEmpty; otherwise the intent's subject stays.
+                        if (StringUtils.isNotEmpty(subject)) {
                             exam.setSubject(subject);
                         }
                         navigateToResult();
@@ -440,14 +440,14 @@ public class ExamAnswerActivity extends AppBaseActivity {
             return;
         }
         int unanswered = countUnanswered();
-        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.h());
-        dialog.a(null, "确认交卷");
-        dialog.a(null, unanswered > 0 ? "您还有" + unanswered + "道题未选择，是否确认提交本次试卷？" : "是否确认提交本次试卷？", null);
-        dialog.c(Integer.valueOf(R.string.confirm), null, materialDialog -> {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, "确认交卷");
+        dialog.message(null, unanswered > 0 ? "您还有" + unanswered + "道题未选择，是否确认提交本次试卷？" : "是否确认提交本次试卷？", null);
+        dialog.positiveButton(Integer.valueOf(R.string.confirm), null, materialDialog -> {
             submitAnswers();
             return null;
         });
-        dialog.b(null, "再想想", null);
+        dialog.negativeButton(null, "再想想", null);
         dialog.show();
     }
 

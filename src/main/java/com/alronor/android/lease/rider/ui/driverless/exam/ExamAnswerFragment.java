@@ -85,7 +85,7 @@ public class ExamAnswerFragment extends AppBaseFragment {
         questionHtml += "<br/>";
 
         String optionHtml;
-        if (getCurrentQuestion().getChoiceType() == Constants.QuestionChoiceType.TRUE_OR_FALSE) {
+        if (getCurrentQuestion().getChoiceType() == Constants.QuestionChoiceType.TRUE_FALSE) {
             // True/false questions always show these two fixed options instead of the question's
             // own option text.
             optionHtml = "A、对" + "<br/><br/>" + "B、错";

@@ -140,8 +140,8 @@ public class ExamResultActivity extends AppBaseActivity {
         View itemView = getLayoutInflater().inflate(R.layout.exam_result_item, llInfoGroup, false);
         AppCompatTextView tvLeft = itemView.findViewById(R.id.tv_left);
         AppCompatTextView tvRight = itemView.findViewById(R.id.tv_right);
-        tvLeft.setText(StringUtils.a(infoItem));
-        tvRight.setText(StringUtils.a(infoValue));
+        tvLeft.setText(StringUtils.defaultString(infoItem));
+        tvRight.setText(StringUtils.defaultString(infoValue));
         return itemView;
     }
 
@@ -149,7 +149,7 @@ public class ExamResultActivity extends AppBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back_home:
-                CommonUtils.backToHome(context);
+                CommonUtils.openMainTab(context);
                 break;
             case R.id.btn_show_answer:
                 openShowAnswer();

@@ -104,7 +104,7 @@ public class ExamShowAnswerFragment extends AppBaseFragment {
      * 显示问题
      */
     public final void showQuestion() {
-        int questionTypeResId = Constants.QuestionChoiceType.getImageResId(getQuestion().getChoiceType());
+        int questionTypeResId = Constants.QuestionChoiceType.getIconRes(getQuestion().getChoiceType());
         if (questionTypeResId > 0) {
             tvQuestionType.setText(SpannableUtils.createImageSpannable(activity, questionTypeResId));
         }

@@ -78,7 +78,7 @@ public class MessageDetailActivity extends AppBaseActivity {
     GlideApp.with(context)
         .load(message.getImageUrl())
         .placeholder(R.drawable.imageloader_ic_placeholder)
-        .b_4()
+        .fitCenter()
         .into(ivMsgImage);
     // The load call always runs, but a null or empty image URL hides the view.
     ivMsgImage.setVisibility(TextUtils.isEmpty(message.getImageUrl()) ? View.GONE : View.VISIBLE);
@@ -130,7 +130,7 @@ public class MessageDetailActivity extends AppBaseActivity {
    */
   private void loadMessage() {
     leaseService
-        .getMessageDetail(messageId)
+        .getMessage(messageId)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe((disposable -> addDisposable(disposable)))
         .observeOn(AndroidSchedulers.mainThread())

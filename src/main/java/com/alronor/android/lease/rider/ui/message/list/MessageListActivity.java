@@ -67,16 +67,16 @@ public class MessageListActivity extends AppBaseActivity {
   }
 
   private void initRefresh() {
-    // Callback a calls loadPage(false) and b calls loadPage(true).
+    // onLoadMore calls loadPage(false) and onRefresh calls loadPage(true).
     refreshLayout.setOnRefreshLoadMoreListener(
         new OnRefreshLoadMoreListener() {
           @Override
-          public void a(RefreshLayout refreshLayout) {
+          public void onLoadMore(RefreshLayout refreshLayout) {
             loadPage(false);
           }
 
           @Override
-          public void b(RefreshLayout refreshLayout) {
+          public void onRefresh(RefreshLayout refreshLayout) {
             loadPage(true);
           }
         });
@@ -135,21 +135,21 @@ public class MessageListActivity extends AppBaseActivity {
             // One delete item goes in the right swipe menu. Its width is 90dp converted to pixels,
             // e.g. 270px at density 3.0.
             SwipeMenuItem deleteItem = new SwipeMenuItem(context);
-            deleteItem.a(new ColorDrawable(getResources().getColor(R.color.red_500)));
-            deleteItem.a(getString(R.string.delete));
-            deleteItem.b(-1);
-            deleteItem.a(-1);
-            deleteItem.c(DensityUtils.dp2px(context, 90.0F));
-            swipeRightMenu.a(deleteItem);
+            deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.red_500)));
+            deleteItem.setText(getString(R.string.delete));
+            deleteItem.setTextColor(-1);
+            deleteItem.setHeight(-1);
+            deleteItem.setWidth(DensityUtils.dp2px(context, 90.0F));
+            swipeRightMenu.addMenuItem(deleteItem);
           }
         });
     recyclerView.setSwipeMenuItemClickListener(
         new SwipeMenuItemClickListener() {
           @Override
           public void onItemClick(SwipeMenuBridge menuBridge) {
-            menuBridge.a();
+            menuBridge.closeMenu();
             // The id is taken before the request, and the row stays until the server confirms.
-            String messageId = adapter.getItem(menuBridge.b()).getId();
+            String messageId = adapter.getItem(menuBridge.getAdapterPosition()).getId();
             deleteMessage(messageId);
           }
         });
@@ -179,7 +179,7 @@ public class MessageListActivity extends AppBaseActivity {
     req.setIds(Arrays.asList(messageId));
     addDisposable(
         HttpManager.execute(
-            leaseService.deleteMessages(req),
+            leaseService.deleteMessage(req),
             new ApiSubscriber<BaseResp<BaseData>>(context) {
               @Override
               public void onNext(BaseResp<BaseData> baseRespBaseData) {
@@ -192,27 +192,27 @@ public class MessageListActivity extends AppBaseActivity {
   }
 
   /**
-   * The page mode is set before the canLoadMore check. With no more pages, d() is called and no
-   * request is sent.
+   * The page mode is set before the canLoadMore check. With no more pages,
+   * finishLoadMoreWithNoMoreData() is called and no request is sent.
    */
   private void loadPage(boolean loadMore) {
     page.setRefresh(loadMore);
     if (loadMore) {
-      refreshLayout.g(false);
+      refreshLayout.setNoMoreData(false);
     }
     if (!page.canLoadMore()) { // 加载完毕
-      refreshLayout.d();
+      refreshLayout.finishLoadMoreWithNoMoreData();
       return;
     }
     addDisposable(
         HttpManager.execute(
-            leaseService.getMessages(page.nextPage()),
+            leaseService.getMessageList(page.nextPage()),
             new ApiSubscriber<BaseResp<BaseData2<List<Message>, Page>>>(context) {
               @Override
               public void onNext(BaseResp<BaseData2<List<Message>, Page>> baseData2BaseResp) {
                 // Both c() and a() run on every success, whichever gesture started the load.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 List<Message> messages = baseData2BaseResp.getContent().getData();
                 adapter.updateItems(messages, loadMore);

@@ -161,7 +161,7 @@ public class PushManageActivity extends AppBaseActivity {
         req.setIds(ids);
         req.setStatus(statusFlag);
 
-        apiService.editPushTree(req)
+        apiCodeService.editPushTree(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::addDisposable)
@@ -200,7 +200,7 @@ public class PushManageActivity extends AppBaseActivity {
 
         BaseInfo baseInfo = new BaseInfo();
 
-        apiService.getPushTree(baseInfo)
+        apiCodeService.getPushTree(baseInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::addDisposable)

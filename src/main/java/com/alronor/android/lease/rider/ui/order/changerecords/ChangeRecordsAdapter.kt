@@ -46,7 +46,7 @@ abstract class ChangeRecordsAdapter
         }
 
         val changeTime =
-                DateUtils.stamp2string(item.changeTime ?: 0L, "yyyy.MM.dd HH:mm:ss")
+                DateUtils.formatSeconds(item.changeTime ?: 0L, "yyyy.MM.dd HH:mm:ss")
         llInfo.addView(makeInfo("更换时间", changeTime))
 
         // The remark row appears only for a non-null remark. An empty string still adds a row.

@@ -88,11 +88,11 @@ class OrderChangeRecordsActivity<P : BasePresenter> : AppBaseActivity<P>(), View
         findViewById<TitleBar>(R.id.title_bar).leftTv.setOnClickListener(this)
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadRecords(false)
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadRecords(true)
             }
         })
@@ -100,15 +100,15 @@ class OrderChangeRecordsActivity<P : BasePresenter> : AppBaseActivity<P>(), View
 
     protected fun loadRecords(refresh: Boolean) {
         // Stored on the page before canLoadMore() and nextPage() are called for this request.
-        page.refresh = refresh
+        page.setRefresh(refresh)
 
         if (refresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g(false)
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).setNoMoreData(false)
         }
 
         // Nothing is requested when the page reports no more data.
         if (!page.canLoadMore()) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
             return
         }
 
@@ -122,13 +122,13 @@ class OrderChangeRecordsActivity<P : BasePresenter> : AppBaseActivity<P>(), View
         ).subscribeOn(Schedulers.io())
             .doOnSubscribe { addDisposable(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiSubscriber<BaseData2<List<OrderChangeRecord>, Page>>(mContext) {
+            .subscribe(object : ApiSubscriber<BaseResp<BaseData2<List<OrderChangeRecord>, Page>>>(mContext) {
                 override fun onNext(resp: BaseResp<BaseData2<List<OrderChangeRecord>, Page>>) {
                     val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                     val statusLayout = findViewById<StatusLayout>(R.id.status_layout)
 
-                    refreshLayout.c()
-                    refreshLayout.a()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
 
                     val list = resp.content.data
                     // Meta is applied before the list, so the next canLoadMore() and nextPage()
@@ -138,9 +138,9 @@ class OrderChangeRecordsActivity<P : BasePresenter> : AppBaseActivity<P>(), View
                     // A refresh hands over the response list as is. A later page is passed on only
                     // when the list is non-null.
                     if (refresh) {
-                        adapter?.a(list as MutableList<OrderChangeRecord>)
+                        adapter?.setNewInstance(list as MutableList<OrderChangeRecord>)
                     } else if (list != null) {
-                        adapter?.a(list)
+                        adapter?.addData(list)
                     }
                     // Decided from all adapter data, not this page, so an empty later page keeps
                     // earlier rows visible.

@@ -154,10 +154,10 @@ public class OrderDetailActivity extends AppBaseActivity {
     public final void showRenewDialog() {
         if (order.isReturningVehicle()) {
             //当订单处于申请还车状态，不能续签
-            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.h());
-            materialDialog.a(null, "确认还车");
-            materialDialog.a(Integer.valueOf(R.string.order_tips_is_returning_vehicle_can_not_renew), null, null);
-            materialDialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            materialDialog.title(null, "确认还车");
+            materialDialog.message(Integer.valueOf(R.string.order_tips_is_returning_vehicle_can_not_renew), null, null);
+            materialDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                 @Override
                 public Unit invoke(MaterialDialog dialog) {
                     applyReturnVehicle();
@@ -170,10 +170,10 @@ public class OrderDetailActivity extends AppBaseActivity {
         } else {
             // Confirming first looks for an unpaid renewal of this order before any new one is
             // created.
-            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.h());
-            materialDialog.a(Integer.valueOf(R.string.tips), null);
-            materialDialog.a(Integer.valueOf(R.string.order_detail_dialog_is_confirm_renew), null, null);
-            materialDialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            materialDialog.title(Integer.valueOf(R.string.tips), null);
+            materialDialog.message(Integer.valueOf(R.string.order_detail_dialog_is_confirm_renew), null, null);
+            materialDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                 @Override
                 public Unit invoke(MaterialDialog dialog) {
                     // 查询是否有未支付的续签订单
@@ -181,7 +181,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                     return null;
                 }
             });
-            materialDialog.b(Integer.valueOf(R.string.cancel), null, null);
+            materialDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
 
             materialDialog.show();
         }
@@ -189,10 +189,10 @@ public class OrderDetailActivity extends AppBaseActivity {
 
     public final void showReturnVehicleDialog() {
         if (order.isReturningVehicle()) {
-            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.h());
-            materialDialog.a(Integer.valueOf(R.string.tips), null);
-            materialDialog.a(null, "确认取消还车？", null);
-            materialDialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            materialDialog.title(Integer.valueOf(R.string.tips), null);
+            materialDialog.message(null, "确认取消还车？", null);
+            materialDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                 @Override
                 public Unit invoke(MaterialDialog dialog) {
 
@@ -200,14 +200,14 @@ public class OrderDetailActivity extends AppBaseActivity {
                     return null;
                 }
             });
-            materialDialog.b(Integer.valueOf(R.string.cancel), null, null);
+            materialDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
 
             materialDialog.show();
         } else {
-            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.h());
-            materialDialog.a(null, "确认还车");
-            materialDialog.a(Integer.valueOf(R.string.tips_return_vehicle_message), null, null);
-            materialDialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+            MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            materialDialog.title(null, "确认还车");
+            materialDialog.message(Integer.valueOf(R.string.tips_return_vehicle_message), null, null);
+            materialDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                 @Override
                 public Unit invoke(MaterialDialog dialog) {
 
@@ -215,7 +215,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                     return null;
                 }
             });
-            materialDialog.b(Integer.valueOf(R.string.cancel), null, null);
+            materialDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
             materialDialog.show();
         }
     }
@@ -234,7 +234,7 @@ public class OrderDetailActivity extends AppBaseActivity {
     //取消还车申请
     public final void cancelReturnVehicle() {
         BaseInfo baseInfo = new BaseInfo();
-        apiCodeService.cancelReturnVehicle(baseInfo).subscribeOn(Schedulers.io())
+        apiCodeService.runRentServerTask(baseInfo).subscribeOn(Schedulers.io())
                 .doOnSubscribe(OrderDetailActivity.this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseResp>(activity) {
@@ -256,7 +256,7 @@ public class OrderDetailActivity extends AppBaseActivity {
 
     public final void requestBuyVehicle() {
         BaseInfo baseInfo = new BaseInfo();
-        apiCodeService.getVehicleBuyCombo(baseInfo).subscribeOn(Schedulers.io())
+        apiCodeService.getCombo(baseInfo).subscribeOn(Schedulers.io())
                 .doOnSubscribe(OrderDetailActivity.this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseResp<BaseData<Combo>>>(activity) {
@@ -275,7 +275,7 @@ public class OrderDetailActivity extends AppBaseActivity {
     //申请还车
     public final void applyReturnVehicle() {
         BaseInfo baseInfo = new BaseInfo();
-        apiCodeService.applyReturnVehicle(baseInfo).subscribeOn(Schedulers.io())
+        apiCodeService.runOrderAction(baseInfo).subscribeOn(Schedulers.io())
                 .doOnSubscribe(OrderDetailActivity.this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseResp>(activity) {
@@ -313,7 +313,7 @@ public class OrderDetailActivity extends AppBaseActivity {
         // disabled while a return is in progress or while getVehicleSaleStatus is not 1.
         tvBuyVehicle.setEnabled(!order.isReturningVehicle() && order.getVehicleSaleStatus() == 1);
 
-        if (order.getStatus() == 1 && StringUtils.b(order.getBusinessSn())) {
+        if (order.getStatus() == 1 && StringUtils.isNotEmpty(order.getBusinessSn())) {
             tvCancelOrder.setVisibility(View.VISIBLE);
             tvPayNow.setVisibility(View.VISIBLE);
             // Renewal-type orders show the cancel button but keep it disabled.
@@ -347,10 +347,10 @@ public class OrderDetailActivity extends AppBaseActivity {
     }
 
     public final void showComboInfo() {
-        GlideApp.a(activity)
-                .a(order.getComboImageUrl())
-                .c(R.drawable.combo_ic_placeholder_image)
-                .a(ivComboImage);
+        GlideApp.withActivity(activity)
+                .load(order.getComboImageUrl())
+                .placeholder(R.drawable.combo_ic_placeholder_image)
+                .into(ivComboImage);
 
         tvComboName.setText(order.getComboName());
         // Clearing before adding keeps repeated refreshAll calls from duplicating labels.
@@ -390,7 +390,7 @@ public class OrderDetailActivity extends AppBaseActivity {
         }
 
         tvComboDesc.setText(order.getComboDesc());
-        tvComboDesc.setVisibility(StringUtils.a((CharSequence) order.getComboDesc()) ? View.GONE : View.VISIBLE);
+        tvComboDesc.setVisibility(StringUtils.isEmpty((CharSequence) order.getComboDesc()) ? View.GONE : View.VISIBLE);
     }
 
     public final void showDateInfo() {
@@ -438,7 +438,7 @@ public class OrderDetailActivity extends AppBaseActivity {
             tvOrderStatus.setTextColor(activity.getResources().getColor(R.color.order_status_finish));
         }
 
-        tvOrderStatus.setText(Constants.OrderStatus.getStatusName(order.getStatus()));
+        tvOrderStatus.setText(Constants.OrderStatus.getStatusText(order.getStatus()));
     }
 
     /**
@@ -557,18 +557,18 @@ public class OrderDetailActivity extends AppBaseActivity {
 
     // 显示支付方式选择
     public final void showPaymentDialog(String businessSn) {
-        QuickPopupBuilder builder = QuickPopupBuilder.a(activity);
-        builder.a(R.layout.pay_dialog_payments);
+        QuickPopupBuilder builder = QuickPopupBuilder.with(activity);
+        builder.contentView(R.layout.pay_dialog_payments);
 
         QuickPopupConfig config = new QuickPopupConfig();
-        config.b(Gravity.BOTTOM);
+        config.gravity(Gravity.BOTTOM);
         // The payment method code sent as EXTRA_PAYMENT is 1 for the first item and 2 for the
         // second.
-        config.a(R.id.item_alipay, v -> openPayment(businessSn, 1), true);
-        config.a(R.id.item_wechat, v -> openPayment(businessSn, 2), true);
+        config.withClick(R.id.item_alipay, v -> openPayment(businessSn, 1), true);
+        config.withClick(R.id.item_wechat, v -> openPayment(businessSn, 2), true);
 
-        builder.a(config);
-        builder.b();
+        builder.config(config);
+        builder.show();
     }
 
     @Override
@@ -657,39 +657,39 @@ public class OrderDetailActivity extends AppBaseActivity {
 
     // 显示取消订单选择
     public final void showCancelOrderDialog() {
-        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-        dialog.a(Integer.valueOf(R.string.tips), null);
-        dialog.a(null, "确认取消订单？", null);
-        dialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(R.string.tips), null);
+        dialog.message(null, "确认取消订单？", null);
+        dialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog dialog) {
                 cancelOrder(order.getBusinessSn(), order.getType());
                 return null;
             }
         });
-        dialog.b(Integer.valueOf(R.string.cancel), null, null);
+        dialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
 
         dialog.show();
     }
 
     // 联系店主
     public final void showCallStoreDialog(String phone) {
-        if (StringUtils.a((CharSequence) phone)) {
+        if (StringUtils.isEmpty((CharSequence) phone)) {
             ToastUtils.showToastRes(R.string.tips_no_call_phone);
             return;
         }
 
-        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.h());
-        dialog.a(null, "联系店主");
-        dialog.a(null, String.format("您即将拨打店主的电话：%s", phone), null);
-        dialog.c(null, "拨打电话", new Function1<MaterialDialog, Unit>() {
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, "联系店主");
+        dialog.message(null, String.format("您即将拨打店主的电话：%s", phone), null);
+        dialog.positiveButton(null, "拨打电话", new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog dialog) {
                 AndroidUtils.dialPhone(activity, phone);
                 return null;
             }
         });
-        dialog.b(Integer.valueOf(R.string.cancel), null, null);
+        dialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
 
         dialog.show();
     }
@@ -716,7 +716,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                         // renewal is created only when the check on the returned businessSn
                         // passes.
                         String businessSn = model.getContent().getBusinessSn();
-                        if (StringUtils.a((CharSequence) businessSn)) {
+                        if (StringUtils.isEmpty((CharSequence) businessSn)) {
                             requestRenewOrder(serviceContractId);
                         } else {
                             showPaymentDialog(businessSn);
@@ -815,13 +815,13 @@ public class OrderDetailActivity extends AppBaseActivity {
      */
     public final void showTimeoutDialog(boolean isRefund) {
         if (timeoutDialog == null) {
-            timeoutDialog = new MaterialDialog(activity, MaterialDialog.h());
-            timeoutDialog.a(Integer.valueOf(R.string.tips), null);
-            timeoutDialog.b(false);
+            timeoutDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            timeoutDialog.title(Integer.valueOf(R.string.tips), null);
+            timeoutDialog.cancelOnTouchOutside(false);
         }
-        timeoutDialog.a(Integer.valueOf(isRefund ? R.string.order_pay_time_out_refunding : R.string.order_detail_timeout),
+        timeoutDialog.message(Integer.valueOf(isRefund ? R.string.order_pay_time_out_refunding : R.string.order_detail_timeout),
                 null, null);
-        timeoutDialog.c(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        timeoutDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog dialog) {
                 timeoutDialog.dismiss();

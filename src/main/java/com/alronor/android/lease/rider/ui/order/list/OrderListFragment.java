@@ -120,12 +120,12 @@ public class OrderListFragment extends AppBaseFragment {
     public final void initListeners() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadOrders(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadOrders(true);
             }
         });
@@ -182,8 +182,8 @@ public class OrderListFragment extends AppBaseFragment {
         // The header is cast to ClassicsHeader, so another header type would fail here; a missing
         // header is skipped.
         if (refreshLayout.getRefreshHeader() != null) {
-            ((ClassicsHeader) refreshLayout.getRefreshHeader()).d(R.color.transparent);
-            ((ClassicsHeader) refreshLayout.getRefreshHeader()).b(R.color.white);
+            ((ClassicsHeader) refreshLayout.getRefreshHeader()).setPrimaryColorId(R.color.transparent);
+            ((ClassicsHeader) refreshLayout.getRefreshHeader()).setAccentColorId(R.color.white);
         }
     }
 
@@ -223,25 +223,25 @@ public class OrderListFragment extends AppBaseFragment {
         // call's refresh flag.
         page.setRefresh(refresh);
         if (refresh) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         }
         // When the page reports nothing more to load, no request is sent and the refresh layout is
         // told to stop.
         if (!page.canLoadMore()) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         PageReq req = new PageReq();
         req.setPageNum(page.nextPage());
-        apiCodeService.getOrderList(req)
+        apiCodeService.getOrderPage(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseResp<BaseData2<List<Order>, Page>>>(context) {
                     @Override
                     public void onNext(BaseResp<BaseData2<List<Order>, Page>> resp) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         List<Order> data = resp.getContent().getData();
                         page.update(resp.getContent().getMeta());
                         // On refresh the items are replaced without notifying the adapter. The
@@ -264,8 +264,8 @@ public class OrderListFragment extends AppBaseFragment {
 
                     @Override
                     public boolean shouldSuppressError(Exception e) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Every load error is shown as text in the status layout, and true is
                         // returned for all of them.
                         statusLayout.showWithIcon(R.drawable.page_status_empty_book, e.getMessage());
@@ -282,7 +282,7 @@ public class OrderListFragment extends AppBaseFragment {
         PageReq req = new PageReq();
         req.setPageNum(1);
         req.setPageSize(1);
-        apiCodeService.getLatestOrderList(req)
+        apiCodeService.getOrderListPage(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -351,29 +351,29 @@ public class OrderListFragment extends AppBaseFragment {
         // Orders already returning get a dialog to cancel the return; the rest get a dialog to
         // request one.
         if (order.isReturningVehicle()) {
-            new MaterialDialog(context, MaterialDialog.h())
-                    .a(R.string.tips, null)
-                    .a(null, "确认取消还车？", null)
-                    .c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+            new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                    .title(R.string.tips, null)
+                    .message(null, "确认取消还车？", null)
+                    .positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
                         @Override
                         public Unit invoke(MaterialDialog materialDialog) {
                             cancelReturnVehicle(order, position);
                             return null;
                         }
                     })
-                    .b(R.string.cancel, null, null)
+                    .negativeButton(R.string.cancel, null, null)
                     .show();
         } else {
-            new MaterialDialog(context, MaterialDialog.h())
-                    .a(null, "确认还车")
-                    .a(R.string.tips_return_vehicle_message, null, null)
-                    .c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+            new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                    .title(null, "确认还车")
+                    .message(R.string.tips_return_vehicle_message, null, null)
+                    .positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
                         @Override
                         public Unit invoke(MaterialDialog materialDialog) {
                             requestReturnVehicle(order, position);
                             return null;
                         }
-                    }).b(R.string.cancel, null, null)
+                    }).negativeButton(R.string.cancel, null, null)
                     .show();
         }
     }
@@ -382,7 +382,7 @@ public class OrderListFragment extends AppBaseFragment {
      * 申请还车
      */
     public final void requestReturnVehicle(Order order, final int position) {
-        apiCodeService.returnVehicle(new BaseInfo())
+        apiCodeService.runOrderAction(new BaseInfo())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -407,7 +407,7 @@ public class OrderListFragment extends AppBaseFragment {
      * 取消还车
      */
     public final void cancelReturnVehicle(final Order order, final int position) {
-        apiCodeService.cancelReturnVehicle(new BaseInfo())
+        apiCodeService.runRentServerTask(new BaseInfo())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -428,10 +428,10 @@ public class OrderListFragment extends AppBaseFragment {
     }
 
     public final void showCancelConfirmDialog(final int type, final String businessSn, final int position) {
-        new MaterialDialog(context, MaterialDialog.h())
-                .a(R.string.tips, null)
-                .a(null, "确认取消订单？", null)
-                .c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+        new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .title(R.string.tips, null)
+                .message(null, "确认取消订单？", null)
+                .positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
                     @Override
                     public Unit invoke(MaterialDialog materialDialog) {
                         // Type 2 goes to the vehicle-sale cancel call, which sends only the
@@ -444,7 +444,7 @@ public class OrderListFragment extends AppBaseFragment {
                         return null;
                     }
                 })
-                .b(R.string.cancel, null, null)
+                .negativeButton(R.string.cancel, null, null)
                 .show();
     }
 
@@ -508,16 +508,16 @@ public class OrderListFragment extends AppBaseFragment {
     public final void showPaymentPopup(final String businessSn) {
         // Bottom-anchored popup with two choices. Alipay passes pay way 1, WeChat 2; both open
         // PayActivity for the same business number.
-        QuickPopupBuilder quickPopupBuilder = QuickPopupBuilder.a(context);
-        quickPopupBuilder.a(R.layout.pay_dialog_payments);
+        QuickPopupBuilder quickPopupBuilder = QuickPopupBuilder.with(context);
+        quickPopupBuilder.contentView(R.layout.pay_dialog_payments);
         QuickPopupConfig quickPopupConfig = new QuickPopupConfig();
-        quickPopupConfig.b(Gravity.BOTTOM);
+        quickPopupConfig.gravity(Gravity.BOTTOM);
         // 设置 View 监听, 处理微信支付, 支付宝
-        quickPopupConfig.a(R.id.item_alipay, view -> startPayActivity(businessSn, 1), true);
+        quickPopupConfig.withClick(R.id.item_alipay, view -> startPayActivity(businessSn, 1), true);
 
-        quickPopupConfig.a(R.id.item_wechat, view -> startPayActivity(businessSn, 2), true);
-        quickPopupBuilder.a(quickPopupConfig);
-        quickPopupBuilder.b();
+        quickPopupConfig.withClick(R.id.item_wechat, view -> startPayActivity(businessSn, 2), true);
+        quickPopupBuilder.config(quickPopupConfig);
+        quickPopupBuilder.show();
     }
 
     /**
@@ -567,17 +567,17 @@ public class OrderListFragment extends AppBaseFragment {
         if (isReturning) {
             DialogUtil.showMessageDialogRes(context, R.string.tips, R.string.order_tips_is_returning_vehicle_can_not_renew);
         } else {
-            new MaterialDialog(context, MaterialDialog.h())
-                    .a(R.string.tips, null)
-                    .a(R.string.order_detail_dialog_is_confirm_renew, null, null)
-                    .c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+            new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
+                    .title(R.string.tips, null)
+                    .message(R.string.order_detail_dialog_is_confirm_renew, null, null)
+                    .positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
                         @Override
                         public Unit invoke(MaterialDialog materialDialog) {
                             requestRenewPayNumber(orderId);
                             return null;
                         }
                     })
-                    .b(R.string.cancel, null, null)
+                    .negativeButton(R.string.cancel, null, null)
                     .show();
         }
     }
@@ -600,7 +600,7 @@ public class OrderListFragment extends AppBaseFragment {
                         String businessSn = baseResp.getContent().getBusinessSn();
                         // When the check on businessSn passes, a renewal order is created first.
                         // Otherwise the returned number goes straight to the payment popup.
-                        if (StringUtils.a(businessSn)) {
+                        if (StringUtils.isEmpty(businessSn)) {
                             requestRenewOrder(serviceContractId);
                         } else {
                             showPaymentPopup(businessSn);

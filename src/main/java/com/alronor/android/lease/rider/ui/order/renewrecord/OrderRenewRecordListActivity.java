@@ -94,14 +94,14 @@ public class OrderRenewRecordListActivity extends AppBaseActivity {
 
     public final void bindRefreshListener() {
         // The two callbacks differ only in the refresh flag they pass to loadPage.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPage(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPage(true);
             }
         });
@@ -115,11 +115,11 @@ public class OrderRenewRecordListActivity extends AppBaseActivity {
         // This is set first so that canLoadMore and nextPage below see this call's mode.
         page.setRefresh(refresh);
         if (refresh)
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
 
         // When page reports nothing more to load, no request is sent.
         if (!page.canLoadMore()) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -129,20 +129,20 @@ public class OrderRenewRecordListActivity extends AppBaseActivity {
 
         apiCodeService.getOrderRenewList(req)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(this::onSubscribe)
+                .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<BaseResp<GetOrderRenewListResp>>(context) {
                     @Override
                     public void onNext(BaseResp<GetOrderRenewListResp> response) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         // Page takes the response metadata here. The next loadPage reads that
                         // state through canLoadMore and nextPage.
                         page.update(response.getContent().getMeta());
 
                         List<OrderRenewRecord> list = response.getContent().getData();
-                        adapter.setData(list, refresh);
+                        adapter.updateItems(list, refresh);
 
                         // This checks the adapter's total, not this response's list, so an empty
                         // later page keeps the rows already shown.
@@ -159,8 +159,8 @@ public class OrderRenewRecordListActivity extends AppBaseActivity {
 
                     @Override
                     public boolean shouldSuppressError(Exception e) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         // Any failure, including a failed load of a later page, replaces the list
                         // with the error view and the exception message.

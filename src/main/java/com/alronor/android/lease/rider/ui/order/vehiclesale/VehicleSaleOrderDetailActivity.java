@@ -273,18 +273,18 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
     }
 
     public final void showPayDialog(final String businessSn) {
-        QuickPopupBuilder b = QuickPopupBuilder.a(activity);
-        b.a(R.layout.pay_dialog_payments);
+        QuickPopupBuilder b = QuickPopupBuilder.with(activity);
+        b.contentView(R.layout.pay_dialog_payments);
         QuickPopupConfig config = new QuickPopupConfig();
-        config.b(Gravity.BOTTOM);
+        config.gravity(Gravity.BOTTOM);
         // The two items pass payment codes 1 and 2 as EXTRA_PAYMENT. The popup entries are set up
         // with true.
-        config.a(R.id.item_alipay, view ->
+        config.withClick(R.id.item_alipay, view ->
                 openPayPage(businessSn, 1), true);
-        config.a(R.id.item_wechat, view ->
+        config.withClick(R.id.item_wechat, view ->
                 openPayPage(businessSn, 2), true);
-        b.a(config);
-        b.b();
+        b.config(config);
+        b.show();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
         // 10001 is the request code used in openPayPage. The result defaults to 1 when the extra
         // is absent, so only an explicit 0 is treated here.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
-            int result = data.getIntExtra(IntentConsts.EXTRA_PAY_RESULT, 1);
+            int result = data.getIntExtra(IntentConsts.payResultCodeExtra, 1);
             String businessSn = data.getStringExtra("RESULT_EXTRA_BUSINESS_SN");
             if (result == 0) {
                 // Both requests run asynchronously with no order between them. The reload passes
@@ -305,17 +305,17 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
     }
 
     public final void showCancelDialog() {
-        MaterialDialog d = new MaterialDialog(activity, MaterialDialog.h());
+        MaterialDialog d = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
         d.title(R.string.tips, null);
         d.message(null, "确认取消订单？", null);
-        d.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+        d.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 cancelOrder(order.getBusinessSn());
                 return null;
             }
         });
-        d.b(R.string.cancel, null, null);
+        d.negativeButton(R.string.cancel, null, null);
         d.show();
     }
 
@@ -345,12 +345,12 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
         // server timeout check can call this. The message and OK action are replaced on each call,
         // so the latest isCancelOrder wins.
         if (timeoutDialog == null) {
-            timeoutDialog = new MaterialDialog(activity, MaterialDialog.h());
+            timeoutDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             timeoutDialog.title(R.string.tips, null);
-            timeoutDialog.b(false);
+            timeoutDialog.cancelOnTouchOutside(false);
         }
         timeoutDialog.message(isCancelOrder ? R.string.order_pay_time_out_refunding : R.string.order_detail_timeout, null, null);
-        timeoutDialog.c(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
+        timeoutDialog.positiveButton(R.string.ok, null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 timeoutDialog.dismiss();
@@ -369,28 +369,28 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
     }
 
     public final void showCallStoreDialog(final String phone) {
-        if (StringUtils.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(R.string.tips_no_call_phone);
             return;
         }
-        MaterialDialog d = new MaterialDialog(activity, MaterialDialog.h());
+        MaterialDialog d = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
         d.title(null, "联系店主");
         d.message(null, String.format("您即将拨打店主的电话：%s", phone), null);
-        d.c(null, "拨打电话", new Function1<MaterialDialog, Unit>() {
+        d.positiveButton(null, "拨打电话", new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 AndroidUtils.dialPhone(activity, phone);
                 return null;
             }
         });
-        d.b(R.string.cancel, null, null);
+        d.negativeButton(R.string.cancel, null, null);
         d.show();
     }
 
     public final void updateActionButtons() {
         // Cancel and pay are shown or hidden together. Both depend on status 1 and on the business
         // serial, which both actions send.
-        if (order.getStatus() == 1 && StringUtils.b(order.getBusinessSn())) {
+        if (order.getStatus() == 1 && StringUtils.isNotEmpty(order.getBusinessSn())) {
             tvCancelOrder.setVisibility(View.VISIBLE);
             tvPayNow.setVisibility(View.VISIBLE);
         } else {

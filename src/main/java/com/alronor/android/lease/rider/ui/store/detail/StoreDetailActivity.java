@@ -107,19 +107,19 @@ public class StoreDetailActivity extends AppBaseActivity {
                 simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         textView.setTypeface(Typeface.DEFAULT);
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
                     }
 
                     // Scale moves linearly from 1.0 at 0 to 1.3 at 1. For example, a leavePercent
                     // of 0.5 gives 1.15.
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                         textView.setScaleX(1.0f + (0.3f * leavePercent));
                         textView.setScaleY(1.0f + (0.3f * leavePercent));
                     }
@@ -127,7 +127,7 @@ public class StoreDetailActivity extends AppBaseActivity {
                     // This is the reverse of the curve above: an enterPercent of 0 gives 1.3 and 1
                     // gives 1.0.
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                         textView.setScaleX(1.0f + (0.3f * (1 - enterPercent)));
                         textView.setScaleY(1.0f + (0.3f * (1 - enterPercent)));
                     }
@@ -152,20 +152,20 @@ public class StoreDetailActivity extends AppBaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicator.b(position);
+                indicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.a(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
-        ViewPagerHelper.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     /**
@@ -208,8 +208,8 @@ public class StoreDetailActivity extends AppBaseActivity {
     public final void showStoreInfo() {
         GlideApp.with(activity)
                 .load(store.getImageUrl())
-                .c(R.drawable.imageloader_ic_placeholder)
-                .e_3()
+                .placeholder(R.drawable.imageloader_ic_placeholder)
+                .centerCrop()
                 .into(ivStorePhoto);
         tvStoreName.setText(store.getName());
 
@@ -266,7 +266,7 @@ public class StoreDetailActivity extends AppBaseActivity {
             case R.id.tv_call_phone:
                 // When this check on the number holds, a toast is shown instead and the break
                 // skips dialPhone.
-                if (StringUtils.a((CharSequence) store.getMobile())) {
+                if (StringUtils.isEmpty((CharSequence) store.getMobile())) {
                     ToastUtils.show(R.string.tips_no_call_phone);
                     break;
                 }

@@ -98,7 +98,7 @@ public class StoreDetailBatteryFragment extends AppBaseFragment {
         req.setPageSize(100);
         // The request runs on the io scheduler. Results come back on the main thread because the
         // callbacks touch views. The subscription goes to addDisposable as soon as it starts.
-        apiService.getStoreBatteryComboList(req)
+        apiService.findGoodsRentList(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ public class StoreDetailBatteryFragment extends AppBaseFragment {
                     }
 
                     @Override
-                    public boolean onError(Exception exception) {
+                    public boolean shouldSuppressError(Exception exception) {
                         statusLayout.showError(exception.getMessage());
                         return true;
                     }

@@ -113,7 +113,7 @@ public class StoreDetailVehicleFragment extends AppBaseFragment {
         req.setPageNum(1);
         req.setPageSize(100);
 
-        apiService.a(req)
+        apiService.findAppStorePackageList(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -140,7 +140,7 @@ public class StoreMapActivity extends AppBaseActivity {
         GetStoreDetailReq req = new GetStoreDetailReq();
         req.setId(storeId);
 
-        apiService.a(req)
+        apiService.findStoreDetailById(req)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ public class StoreMapActivity extends AppBaseActivity {
         // store stays null until the first load with data.
         if (store == null) return;
         GlideApp.with(context).load(store.getImageUrl())
-                .c(R.drawable.imageloader_ic_placeholder)
+                .placeholder(R.drawable.imageloader_ic_placeholder)
                 .into(ivPopStorePhoto);
 
         tvPopStoreName.setText(store.getName());
@@ -262,12 +262,12 @@ public class StoreMapActivity extends AppBaseActivity {
      */
     public final void setBadge(View target, int count, int backgroundColor) {
         QBadgeView badge = new QBadgeView(context);
-        badge.a(target);
-        badge.a(Gravity.END | Gravity.TOP);
-        badge.b(10.0F,true);
-        badge.a(0f,true);
-        badge.a(false);
-        badge.b(backgroundColor);
-        badge.a(String.valueOf(count));
+        badge.bindTarget(target);
+        badge.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badge.setBadgeTextSize(10.0F,true);
+        badge.setBadgePadding(0f,true);
+        badge.setShowShadow(false);
+        badge.setBadgeBackgroundColor(backgroundColor);
+        badge.setBadgeText(String.valueOf(count));
     }
 }

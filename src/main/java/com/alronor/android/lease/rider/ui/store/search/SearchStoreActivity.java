@@ -68,14 +68,14 @@ public class SearchStoreActivity extends AppBaseActivity {
         });
         aetInput.setOnEditTextChangedListener(new ActionEditText.OnEditTextChangedListener() {
             @Override
-            public void onTextChanged(String newText) {
+            public void onTextChanged2(String newText) {
             }
         });
         searchAdapter.setEventListener(new SearchStoreAdapter.OnEventListener() {
             @Override
             public void onCallPhone(String phone) {
                 // 拨打电话
-                if (StringUtils.a(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     ToastUtils.show(R.string.tips_no_call_phone);
                     return;
                 }
@@ -96,7 +96,7 @@ public class SearchStoreActivity extends AppBaseActivity {
     }
 
     private void showOnMap(LatLng target) {
-        MapUtils.navigate(activity, null, target);
+        MapUtils.startNavigation(activity, null, target);
     }
 
     /**

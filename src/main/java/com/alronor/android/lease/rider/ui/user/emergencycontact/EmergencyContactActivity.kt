@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
  * 紧急联系人 Activity
  */
 @Route(name = "紧急联系人", path = "/ui/user/emergencyContact")
-class EmergencyContactActivity<P : BasePresenter<*>> : AppBaseActivity<P>(), View.OnClickListener {
+class EmergencyContactActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnClickListener {
 
     /**
      * These hold the values loaded by loadEmergencyContact. onBackPressed compares the fields
@@ -157,7 +157,7 @@ class EmergencyContactActivity<P : BasePresenter<*>> : AppBaseActivity<P>(), Vie
         }
 
         // The contact may not be the account's own mobile number
-        if (phone == SPUtils.user?.mobile) {
+        if (phone == SPUtils.getUser()?.mobile) {
             Toast.makeText(this, "该手机号已绑定您的账号", Toast.LENGTH_SHORT).show()
             return false
         }

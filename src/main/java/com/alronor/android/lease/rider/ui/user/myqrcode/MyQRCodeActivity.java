@@ -74,7 +74,7 @@ public class MyQRCodeActivity extends AppBaseActivity {
         if (title != null) {
             titleBar.getCenterTv().setText(title);
         }
-        if (StringUtils.a((CharSequence) qrCodeDesc)) {
+        if (StringUtils.isEmpty((CharSequence) qrCodeDesc)) {
             tvQrcodeDesc.setVisibility(View.GONE);
         } else {
             tvQrcodeDesc.setVisibility(View.VISIBLE);
@@ -111,8 +111,8 @@ public class MyQRCodeActivity extends AppBaseActivity {
         if (qrCodeImageUrl != null && qrCodeImageUrl.length() > 0) {
             GlideApp.with(context)
                     .load(qrCodeImageUrl)
-                    .c(R.drawable.imageloader_ic_placeholder)
-                    .c_5()
+                    .placeholder(R.drawable.imageloader_ic_placeholder)
+                    .centerInside()
                     .into(ivQrcode);
         } else {
             // Encoding runs off the main thread. The bitmap is handed back to the UI thread
@@ -122,8 +122,8 @@ public class MyQRCodeActivity extends AppBaseActivity {
                 Bitmap bitmap = ZxingUtil.createQRCode(qrCode);
                 runOnUiThread(() -> GlideApp.with(context)
                         .load(bitmap)
-                        .c(R.drawable.imageloader_ic_placeholder)
-                        .c_5()
+                        .placeholder(R.drawable.imageloader_ic_placeholder)
+                        .centerInside()
                         .into(ivQrcode));
             });
         }

@@ -53,14 +53,14 @@ public class MyViolationActivity extends AppBaseActivity {
      * after each load.
      */
     public void setProcessedCount(int count) {
-        tabLayout.getTabAt(1).b(String.format(Locale.getDefault(), "已处理(%d)", count));
+        tabLayout.getTabAt(1).setText(String.format(Locale.getDefault(), "已处理(%d)", count));
     }
 
     /**
      * Tab 0 is the pending list, matching fragment position 0.
      */
     public void setPendingCount(int count) {
-        tabLayout.getTabAt(0).b(String.format(Locale.getDefault(), "待处理(%d)", count));
+        tabLayout.getTabAt(0).setText(String.format(Locale.getDefault(), "待处理(%d)", count));
     }
 
     @OnClick({R.id.left_tv})

@@ -89,11 +89,11 @@ public class MyViolationFragment extends AppBaseFragment {
     public final void loadData(boolean refresh) {
         page.setRefresh(refresh);
         if (refresh) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         }
         // When paging reports no more data, no request is sent.
         if (!page.canLoadMore()) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         //请求参数
@@ -110,8 +110,8 @@ public class MyViolationFragment extends AppBaseFragment {
                 .subscribe(new ApiSubscriber<BaseResp<BaseData2<List<Violation>, Page>>>(context) {
                     @Override
                     public void onNext(final BaseResp<BaseData2<List<Violation>, Page>> resp) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
 
                         // Meta is applied before the total is read, so getTotalCount below
                         // reflects this response.
@@ -135,8 +135,8 @@ public class MyViolationFragment extends AppBaseFragment {
 
                     @Override
                     public boolean shouldSuppressError(Exception e) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Errors replace the list with an error icon and the exception message.
                         statusLayout.showWithIcon(R.drawable.page_status_error, e.getMessage());
                         return true;
@@ -159,12 +159,12 @@ public class MyViolationFragment extends AppBaseFragment {
     public final void initListeners() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });

@@ -170,7 +170,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
         setupMapContainer();
 
         // A missing id shows the empty state and sends no request.
-        if(StringUtils.a((CharSequence) violationId)) {
+        if(StringUtils.isEmpty((CharSequence) violationId)) {
             statusLayout.showWithIcon(R.drawable.page_status_empty_violation, "当前没有违法记录~");
         } else {
             statusLayout.showLoading();
@@ -258,7 +258,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
         llViolationInfo.addView(createInfoRow("违章类型", violation.getTypeStr()));
         llViolationInfo.addView(createInfoRow("车牌号", violation.getPlateNum()));
         llViolationInfo.addView(createInfoRow("地址", violation.getAddress()));
-        llViolationInfo.addView(createInfoRow("违章开始时间", DateUtils.format(violation.getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
+        llViolationInfo.addView(createInfoRow("违章开始时间", DateUtils.formatSeconds(violation.getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
     }
 
     private LRTextView createInfoRow(String label, String value) {
@@ -391,12 +391,12 @@ public class ViolationDetailActivity extends AppBaseActivity {
 
     public void renderViolation(Violation violation) {
         final boolean value = violation.getType() == 3;
-        final String[] latlngs = StringUtils.b(violation.getLatlngs(), "\\|");
+        final String[] latlngs = StringUtils.split(violation.getLatlngs(), "\\|");
         String videoUrl = violation.getVideoUrl();
         final String typeStr = violation.getTypeStr();
 
         //视频信息设置
-        if(StringUtils.a((CharSequence) videoUrl)) {
+        if(StringUtils.isEmpty((CharSequence) videoUrl)) {
             tvVideoPlay.setVisibility(View.GONE);
             // With no video URL, the card and its heading are hidden and the player is set up with
             // empty strings.
@@ -597,14 +597,14 @@ public class ViolationDetailActivity extends AppBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.C()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The ticker is stopped before the map is destroyed, because each tick reads the overlay
         // and adds polylines.
         if (playbackDisposable != null) {
@@ -619,7 +619,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
 
     @Override
     protected void onPause() {
-        Jzvd.D();
+        Jzvd.releaseAllVideos();
         if (mapView != null) {
             // MapView follows the activity lifecycle: it pauses before super.onPause and resumes
             // after super.onResume.
@@ -629,7 +629,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (mapView != null) {
             mapView.onResume();

@@ -123,8 +123,8 @@ public class PersonInfoActivity extends AppBaseActivity {
         }
         GlideApp.with(context)
                 .load(user.getAvatarUrl())
-                .c(R.drawable.nav_bg_avatar)
-                .d_5()
+                .placeholder(R.drawable.nav_bg_avatar)
+                .circleCrop()
                 .into(ivUserAvatar);
         siNickName.setRightText(user.getUserName());
         siRealName.setRightText(user.getRealName());
@@ -144,7 +144,7 @@ public class PersonInfoActivity extends AppBaseActivity {
      */
     public final void pickAvatar() {
         ImagePicker instance = ImagePicker.getInstance();
-        instance.b(false);
+        instance.setMultiMode(false);
         instance.setStyle(CropImageView.Style.CIRCLE);
         startActivityForResult(new Intent(this, ImageGridActivity.class), 17);
     }

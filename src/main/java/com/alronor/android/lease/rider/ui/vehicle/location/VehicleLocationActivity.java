@@ -189,7 +189,7 @@ public class VehicleLocationActivity extends MapActivity
         calendarPickerDialog.setOnEventListener(new CalendarPickerDialog.OnEventListener() {
             @Override
             public void onCalendarSelected(Calendar startCalendar) {
-                calendarPickerDialog.k();
+                calendarPickerDialog.dismiss();
                 // Truncates to the start of the day, e.g. 14:35:20.500 becomes 00:00:00.000.
                 startCalendar.set(Calendar.HOUR_OF_DAY, 0);
                 startCalendar.set(Calendar.MINUTE, 0);
@@ -204,7 +204,7 @@ public class VehicleLocationActivity extends MapActivity
                         .navigation(activity);
             }
         });
-        calendarPickerDialog.a(l(), "CalendarPickerDialog");
+        calendarPickerDialog.show(getSupportFragmentManager(), "CalendarPickerDialog");
     }
 
     /**
@@ -239,16 +239,16 @@ public class VehicleLocationActivity extends MapActivity
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("确认锁车");
-        builder.a(getString(R.string.tips_lock_vehicle_message, vehicle.getNumber()));
-        builder.b(R.string.confirm, new DialogInterface.OnClickListener() {
+        builder.setTitle("确认锁车");
+        builder.setMessage(getString(R.string.tips_lock_vehicle_message, vehicle.getNumber()));
+        builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.lock();
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     public final void confirmUnlockVehicle() {
@@ -256,16 +256,16 @@ public class VehicleLocationActivity extends MapActivity
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("确认解锁");
-        builder.a(getString(R.string.tips_unlock_vehicle_message, vehicle.getNumber()));
-        builder.b(R.string.confirm, new DialogInterface.OnClickListener() {
+        builder.setTitle("确认解锁");
+        builder.setMessage(getString(R.string.tips_unlock_vehicle_message, vehicle.getNumber()));
+        builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.unlock();
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -287,16 +287,16 @@ public class VehicleLocationActivity extends MapActivity
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("确认还车");
-        builder.a(R.string.tips_return_vehicle_message);
-        builder.b(R.string.confirm, new DialogInterface.OnClickListener() {
+        builder.setTitle("确认还车");
+        builder.setMessage(R.string.tips_return_vehicle_message);
+        builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 applyReturnVehicle();
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -305,7 +305,7 @@ public class VehicleLocationActivity extends MapActivity
      * toast appears only when onNext fires.
      */
     public final void applyReturnVehicle() {
-        apiService.returnVehicle(new BaseInfo())
+        apiCodeService.runOrderAction(new BaseInfo())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .observeOn(AndroidSchedulers.mainThread())

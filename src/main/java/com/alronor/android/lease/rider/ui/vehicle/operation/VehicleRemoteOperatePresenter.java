@@ -15,8 +15,8 @@ import lombok.AllArgsConstructor;
 import org.apache.commons.lang3.StringUtils;
 
 public class VehicleRemoteOperatePresenter
-        extends AppBasePresenter<VehicleRemoteOperateContract$View>
-        implements VehicleRemoteOperateContract$Presenter
+        extends AppBasePresenter<VehicleRemoteOperateContract.View>
+        implements VehicleRemoteOperateContract.Presenter
 {
 
     public String vehicleId;
@@ -44,7 +44,7 @@ public class VehicleRemoteOperatePresenter
     /**
      * init() builds the WebSocket client before any command can be sent.
      */
-    public VehicleRemoteOperatePresenter(VehicleRemoteOperateContract$View view)
+    public VehicleRemoteOperatePresenter(VehicleRemoteOperateContract.View view)
     {
         super(view);
         init();
@@ -104,7 +104,7 @@ public class VehicleRemoteOperatePresenter
      */
     public final void sendCommand(String message, String successMsg, String failMsg, EVehicleCmdType type)
     {
-        if (StringUtils.a(vehicleId)) {
+        if (StringUtils.isEmpty(vehicleId)) {
             return;
         }
 
@@ -175,7 +175,7 @@ public class VehicleRemoteOperatePresenter
      */
     public final void requestLock(String successMsg, String failMsg)
     {
-        if (StringUtils.a(vehicleId)) {
+        if (StringUtils.isEmpty(vehicleId)) {
             return;
         }
 
@@ -225,7 +225,7 @@ public class VehicleRemoteOperatePresenter
      */
     public final void requestUnlock(String successMsg, String failMsg)
     {
-        if (StringUtils.a(vehicleId)) {
+        if (StringUtils.isEmpty(vehicleId)) {
             return;
         }
 

@@ -363,7 +363,7 @@ public class VehicleTrackActivity extends MapActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The intervals are disposed before the marker is destroyed, because the playback tick
         // reads moveMarker.
         disposables.clear();

@@ -30,7 +30,7 @@ public abstract class ExamOptionAdapter extends BaseRecyclerAdapter<ExamOption, 
         final View view = LayoutInflater.from(context).inflate(R.layout.exam_answer_item_option, parent, false);
         final ViewHolder viewHolder = new ViewHolder(view);
         // This replaces the listener set in the ViewHolder constructor, so a click changes
-        // selection here and onItemClickListener is not called.
+        // selection here and itemClickListener is not called.
         view.setOnClickListener(clickedView -> {
             int position = viewHolder.getAdapterPosition();
             if (getChoiceType() == Constants.QuestionChoiceType.SINGLE_CHOICE
@@ -74,8 +74,8 @@ public abstract class ExamOptionAdapter extends BaseRecyclerAdapter<ExamOption, 
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(view -> {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(view, getItem(getAdapterPosition()), getAdapterPosition());
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(view, getItem(getAdapterPosition()), getAdapterPosition());
                 }
             });
         }

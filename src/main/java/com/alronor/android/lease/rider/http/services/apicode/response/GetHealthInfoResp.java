@@ -13,39 +13,39 @@ public class GetHealthInfoResp {
   public long updateTime;//上传时间
 
   /**
-   * Getters return StringUtils.a of each field rather than the field itself, while setters store
+   * Getters return StringUtils.defaultString of each field rather than the field itself, while setters store
    * the raw value, so a read may differ from what was set.
    */
   public String getBodyStatus() {
-    return StringUtils.a(bodyStatus);
+    return StringUtils.defaultString(bodyStatus);
   }
 
   public String getBodyStatusDesc() {
-    return StringUtils.a(bodyStatusDesc);
+    return StringUtils.defaultString(bodyStatusDesc);
   }
 
   public String getGardenName() {
-    return StringUtils.a(gardenName);
+    return StringUtils.defaultString(gardenName);
   }
 
   public String getInsName() {
-    return StringUtils.a(insName);
+    return StringUtils.defaultString(insName);
   }
 
   public String getRealName() {
-    return StringUtils.a(realName);
+    return StringUtils.defaultString(realName);
   }
 
   public String getRegionName() {
-    return StringUtils.a(regionName);
+    return StringUtils.defaultString(regionName);
   }
 
   /**
-   * Temperature alone passes "0" as a second argument to StringUtils.a, and the result stays a
+   * Temperature alone passes "0" as a second argument to StringUtils.defaultString, and the result stays a
    * String.
    */
   public String getTemp() {
-    return StringUtils.a(temp, "0");
+    return StringUtils.defaultString(temp, "0");
   }
 
   public long getUpdateTime() {

@@ -362,8 +362,8 @@ public class RpAuthManualActivity extends AppBaseActivity {
 
     public final void openImagePicker(int requestCode) {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.b(false);
-        imagePicker.a(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
         Intent intent = new Intent(RpAuthManualActivity.this, ImageGridActivity.class);
         startActivityForResult(intent, requestCode);
     }
@@ -412,10 +412,10 @@ public class RpAuthManualActivity extends AppBaseActivity {
     }
 
     public final void refreshDisplay() {
-        if (StringUtils.b(areaText)) {
+        if (StringUtils.isNotEmpty(areaText)) {
             siArea.setRightText(areaText);
         }
-        if (StringUtils.b(nation)) {
+        if (StringUtils.isNotEmpty(nation)) {
             siNation.setRightText(nation);
         }
         if (sex > 0) {
@@ -424,9 +424,9 @@ public class RpAuthManualActivity extends AppBaseActivity {
         if (birthday > 0) {
             siBirthday.setRightText(DateUtils.formatSeconds(birthday, "yyyy年MM月dd日"));
         }
-        GlideApp.with(context).load(idCardFrontUrl).c(R.drawable.user_rp_auth_ic_id_card_front).b_4().into(ivIdCardFront);
-        GlideApp.with(context).load(idCardBackUrl).c(R.drawable.user_rp_auth_ic_id_card_back).b_4().into(ivIdCardBack);
-        GlideApp.with(context).load(idCardPeopleUrl).c(R.drawable.user_rp_auth_ic_id_card_people).b_4().into(ivIdCardPeople);
+        GlideApp.with(context).load(idCardFrontUrl).placeholder(R.drawable.user_rp_auth_ic_id_card_front).fitCenter().into(ivIdCardFront);
+        GlideApp.with(context).load(idCardBackUrl).placeholder(R.drawable.user_rp_auth_ic_id_card_back).fitCenter().into(ivIdCardBack);
+        GlideApp.with(context).load(idCardPeopleUrl).placeholder(R.drawable.user_rp_auth_ic_id_card_people).fitCenter().into(ivIdCardPeople);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class RpAuthManualActivity extends AppBaseActivity {
     }
 
     public final void loadRegions() {
-        apiCodeService.getRegions(new BaseInfo()).subscribeOn(Schedulers.io()).doOnSubscribe(this::addDisposable).observeOn(AndroidSchedulers.mainThread())
+        apiCodeService.getRegionTree(new BaseInfo()).subscribeOn(Schedulers.io()).doOnSubscribe(this::addDisposable).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ApiSubscriber<BaseResp<BaseData<List<Region<Region<Region>>>>>>(context) {
                 @Override
                 public void onNext(BaseResp<BaseData<List<Region<Region<Region>>>>> response) {
@@ -496,13 +496,13 @@ public class RpAuthManualActivity extends AppBaseActivity {
 
     public final boolean validateForm() {
         name = siName.getRightEditText().getText().toString().trim();
-        if (StringUtils.a(name)) {
+        if (StringUtils.isEmpty(name)) {
             ToastUtils.show("请输入姓名");
             return false;
         }
 
         idCardNo = siIdCardNo.getRightEditText().getText().toString().trim();
-        if (StringUtils.a(idCardNo)) {
+        if (StringUtils.isEmpty(idCardNo)) {
             ToastUtils.show("请输入身份证号");
             return false;
         }
@@ -516,7 +516,7 @@ public class RpAuthManualActivity extends AppBaseActivity {
             return false;
         }
 
-        if (StringUtils.a(nation)) {
+        if (StringUtils.isEmpty(nation)) {
             ToastUtils.show("请选择民族");
             return false;
         }
@@ -536,22 +536,22 @@ public class RpAuthManualActivity extends AppBaseActivity {
         }
 
         verificationCode = siVcode.getRightEditText().getText().toString().trim();
-        if (StringUtils.a(verificationCode)) {
+        if (StringUtils.isEmpty(verificationCode)) {
             ToastUtils.show("请输入验证码");
             return false;
         }
 
-        if (StringUtils.a(idCardFrontUrl)) {
+        if (StringUtils.isEmpty(idCardFrontUrl)) {
             ToastUtils.show("请上传身份证人像面");
             return false;
         }
 
-        if (StringUtils.a(idCardBackUrl)) {
+        if (StringUtils.isEmpty(idCardBackUrl)) {
             ToastUtils.show("请上传身份证国徽面");
             return false;
         }
 
-        if (StringUtils.a(idCardPeopleUrl)) {
+        if (StringUtils.isEmpty(idCardPeopleUrl)) {
             ToastUtils.show("请上传手持证件照");
             return false;
         }
@@ -561,7 +561,7 @@ public class RpAuthManualActivity extends AppBaseActivity {
 
     public final boolean validatePhone() {
         phone = siPhone.getRightEditText().getText().toString().trim();
-        if (StringUtils.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.show("请输入手机号");
             return false;
         }

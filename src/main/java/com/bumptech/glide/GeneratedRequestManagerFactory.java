@@ -1,0 +1,19 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.company.android.library.imageloader.GlideRequests;
+
+/**
+ * Glide's generated factory: every request manager it builds is a GlideRequests.
+ */
+final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
+  @Override
+  public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
+      Context context) {
+    return new GlideRequests(glide, lifecycle, treeNode, context);
+  }
+}

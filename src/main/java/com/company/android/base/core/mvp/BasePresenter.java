@@ -1,0 +1,6 @@
+package com.company.android.base.core.mvp;
+
+public interface BasePresenter {
+
+    void unbind();
+}

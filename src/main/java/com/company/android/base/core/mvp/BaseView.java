@@ -1,0 +1,4 @@
+package com.company.android.base.core.mvp;
+
+public interface BaseView {
+}

@@ -1,0 +1,72 @@
+package com.company.android.base.core.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.company.android.base.core.BaseApplication;
+import com.google.gson.Gson;
+
+/**
+ * One preferences file for the whole app. The "2" accessors read and write the same values as
+ * the plain ones.
+ */
+public class SharedPreferencesUtils {
+
+    private static final Gson GSON = new Gson();
+
+    public static SharedPreferences getPreferences() {
+        Context context = BaseApplication.getInstance();
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    public static String getString(String key, String defValue) {
+        return getPreferences().getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPreferences().getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getString2(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static void putString2(String key, String value) {
+        putString(key, value);
+    }
+
+    public static boolean getBoolean2(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static void putBoolean2(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    /**
+     * Stored as JSON.
+     */
+    public static void putObject(String key, Object value) {
+        putString(key, GSON.toJson(value));
+    }
+
+    /**
+     * Null when nothing is stored under key.
+     */
+    public static <T> T getObject(String key, Class<T> cls) {
+        String json = getString(key, null);
+        return json == null ? null : GSON.fromJson(json, cls);
+    }
+
+    public static void removeValue(String key) {
+        getPreferences().edit().remove(key).apply();
+    }
+}

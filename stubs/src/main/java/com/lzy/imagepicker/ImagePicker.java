@@ -1,0 +1,45 @@
+// Stand-in for ImagePicker (com.lzy.imagepicker), not served on Maven Central: the picker settings (singleton)
+// read by ImageGridActivity, and the result contract.
+package com.lzy.imagepicker;
+
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.lzy.imagepicker.view.CropImageView;
+
+public class ImagePicker {
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+    private static ImagePicker instance;
+
+    private ImageLoader imageLoader;
+    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
+    private boolean multiMode = true, crop = true, showCamera = true, saveRectangle;
+    private int selectLimit = 9, focusWidth = 280, focusHeight = 280, outPutX = 800, outPutY = 800;
+
+    public static synchronized ImagePicker getInstance() {
+        if (instance == null) instance = new ImagePicker();
+        return instance;
+    }
+
+    public ImageLoader getImageLoader() { return imageLoader; }
+    public void setImageLoader(ImageLoader imageLoader) { this.imageLoader = imageLoader; }
+    public CropImageView.Style getStyle() { return style; }
+    public void setStyle(CropImageView.Style style) { this.style = style; }
+    public boolean isMultiMode() { return multiMode; }
+    public void setMultiMode(boolean multiMode) { this.multiMode = multiMode; }
+    public boolean isCrop() { return crop; }
+    public void setCrop(boolean crop) { this.crop = crop; }
+    public boolean isShowCamera() { return showCamera; }
+    public void setShowCamera(boolean showCamera) { this.showCamera = showCamera; }
+    public boolean isSaveRectangle() { return saveRectangle; }
+    public void setSaveRectangle(boolean saveRectangle) { this.saveRectangle = saveRectangle; }
+    public int getSelectLimit() { return selectLimit; }
+    public void setSelectLimit(int selectLimit) { this.selectLimit = selectLimit; }
+    public int getFocusWidth() { return focusWidth; }
+    public void setFocusWidth(int focusWidth) { this.focusWidth = focusWidth; }
+    public int getFocusHeight() { return focusHeight; }
+    public void setFocusHeight(int focusHeight) { this.focusHeight = focusHeight; }
+    public int getOutPutX() { return outPutX; }
+    public void setOutPutX(int outPutX) { this.outPutX = outPutX; }
+    public int getOutPutY() { return outPutY; }
+    public void setOutPutY(int outPutY) { this.outPutY = outPutY; }
+}
