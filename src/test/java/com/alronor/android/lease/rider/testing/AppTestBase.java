@@ -18,7 +18,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import stubs.backend.BackendServer;
 
@@ -42,7 +41,12 @@ public abstract class AppTestBase {
         com.alronor.android.driverless_car.common.AppConsts.deviceClassUrl = server.url();
         com.alronor.android.driverless_car.common.AppConsts.wsUrl = server.wsUrl() + "webSocket";
         com.alronor.android.driverless_car.http.HttpManager.getManager().initAll();
-        ShadowApplication app = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
+        // ButterKnife debounces clicks with a static flag that a looper post sets again; the host
+        // drops that post between tests, so each test starts with clicks enabled as on a device
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        ShadowApplication app = shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication());
         app.grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.CALL_PHONE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -75,7 +79,7 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
-            intent = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+            intent = shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         org.junit.Assert.assertNotNull("no screen was started", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
