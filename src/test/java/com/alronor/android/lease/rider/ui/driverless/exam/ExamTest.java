@@ -1,0 +1,75 @@
+package com.alronor.android.lease.rider.ui.driverless.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.AppTestBase;
+import com.alronor.android.lease.rider.ui.main.MainTabActivity;
+import com.alronor.android.lease.rider.ui.main.MineFragment;
+import com.alronor.android.lease.rider.widget.dialog.ExamQuestionListDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The driving practice opened from the Mine tab: answer, submit, result, answers. */
+public class ExamTest extends AppTestBase {
+
+    @Test
+    public void wrongPracticeAnswerFailsAndOffersTheAnswers() {
+        AppLogin.logIn(server, server.riderPhone());
+        MainTabActivity main = AppLogin.openMain();
+        main.selectTab(1003);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        mine.getView().findViewById(R.id.si_driverless_exam).performClick();
+        ExamAnswerActivity exam = follow(main, ExamAnswerActivity.class);
+        waitFor(() -> exam.answerable && exam.fragments.get(0) != null && exam.fragments.get(0).rcvOptions != null
+                && exam.fragments.get(0).rcvOptions.getChildCount() > 1);
+        int total = exam.questions.size();
+        assertEquals("1/" + total, exam.tvCurrentQuestionNumber.getText().toString());
+        assertFalse(exam.tvBackQuestion.isEnabled());
+
+        // the first question's right answer is A: pick B
+        exam.fragments.get(0).rcvOptions.getChildAt(1).performClick();
+        assertEquals("B", exam.questions.get(0).getAnswer());
+        exam.tvNextQuestion.performClick();
+        waitFor(() -> exam.viewPager.getCurrentItem() == 1);
+        assertEquals("2/" + total, exam.tvCurrentQuestionNumber.getText().toString());
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        exam.tvCurrentQuestionNumber.performClick();
+        ExamQuestionListDialog list = (ExamQuestionListDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> list.rcvNumbers.getChildCount() == total);
+        list.rcvNumbers.getChildAt(total - 1).performClick();
+        waitFor(() -> exam.viewPager.getCurrentItem() == total - 1);
+        assertFalse(list.isShowing());
+        assertFalse(exam.tvNextQuestion.isEnabled());
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        exam.btnSubmit.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof MaterialDialog);
+        TextView message = confirm.findViewById(R.id.md_text_message);
+        assertEquals("您还有" + (total - 1) + "道题未选择，是否确认提交本次试卷？", message.getText().toString());
+        DialogActionExtKt.getActionButton((MaterialDialog) confirm, WhichButton.POSITIVE).performClick();
+
+        waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        ExamResultActivity result = follow(exam, ExamResultActivity.class);
+        assertFalse(result.exam.isPass());
+        assertEquals(R.drawable.examl_ic_no_pass, shadowOf(result.ivResultIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, result.btnShowAnswer.getVisibility());
+        result.btnShowAnswer.performClick();
+        follow(result, ExamShowAnswerActivity.class);
+    }
+}
