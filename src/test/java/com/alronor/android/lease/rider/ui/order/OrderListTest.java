@@ -1,0 +1,132 @@
+package com.alronor.android.lease.rider.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.ui.battery.orderdetail.BatteryOrderDetailActivity;
+import com.alronor.android.lease.rider.ui.battery.orderlist.BatteryOrderListFragment;
+import com.alronor.android.lease.rider.ui.main.MainTabActivity;
+import com.alronor.android.lease.rider.ui.order.changerecords.OrderChangeRecordsActivity;
+import com.alronor.android.lease.rider.ui.order.detail.OrderDetailActivity;
+import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
+import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Data;
+
+/** My orders, opened from the Mine tab: rental orders (renew, cancel, return) and battery orders. */
+public class OrderListTest extends RiderTestBase {
+
+    private OrderListActivity openFromMine() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("extra_main_tab", 1003);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        await(() -> main.findViewById(R.id.si_my_pay_order) != null);
+        main.findViewById(R.id.si_my_pay_order).performClick();
+        return go(main, OrderListActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T page(OrderListActivity list, Class<T> type) {
+        await(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return (T) list.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    private Data.Rec unpaidRenewal() {
+        for (Data.Rec o : table("orders")) if (o.i("type") == 1 && o.i("status") == 1) return o;
+        return null;
+    }
+
+    @Test
+    public void renewingCreatesAnUnpaidRenewalThatCanBeCancelled() {
+        OrderListActivity list = openFromMine();
+        OrderListFragment rental = page(list, OrderListFragment.class);
+        rowWith(rental.recyclerView, R.id.tv_renew).performClick();
+        confirm(null);
+        await(() -> unpaidRenewal() != null);
+        String sn = unpaidRenewal().s("businessSn");
+
+        rental.loadOrders(true);
+        rowWith(rental.recyclerView, R.id.tv_cancel_order).performClick();
+        confirm(null);
+        await(() -> row("orders", "businessSn", sn).i("status") == 4);
+    }
+
+    @Test
+    public void returningTheRentedVehicleAndWithdrawing() {
+        OrderListActivity list = openFromMine();
+        OrderListFragment rental = page(list, OrderListFragment.class);
+        rowWith(rental.recyclerView, R.id.tv_return_vehicle).performClick();
+        confirm(null);
+        waitToast("申请还车成功");
+        assertEquals(5, row("orders", "_vehicle", "2001").i("returnVehicleStatus"));
+        rowWith(rental.recyclerView, R.id.tv_return_vehicle).performClick();
+        confirm(null);
+        waitToast("取消还车成功");
+        assertEquals(1, row("orders", "_vehicle", "2001").i("returnVehicleStatus"));
+    }
+
+    @Test
+    public void rentalDetailShowsTheDeviceChangeRecords() {
+        OrderListActivity list = openFromMine();
+        OrderListFragment rental = page(list, OrderListFragment.class);
+        View button = rowWith(rental.recyclerView, R.id.tv_return_vehicle);
+        while (button.getParent() != rental.recyclerView) button = (View) button.getParent();
+        button.performClick();
+        OrderDetailActivity detail = go(list, OrderDetailActivity.class);
+        await(() -> detail.order != null);
+        assertEquals(2, detail.order.getStatus());
+        detail.findViewById(R.id.right_tv).performClick();
+        OrderChangeRecordsActivity records = go(detail, OrderChangeRecordsActivity.class);
+        RecyclerView recycler = records.findViewById(R.id.recycler_view);
+        await(() -> recycler.getChildCount() == 1);
+        String text = textOf(recycler.getChildAt(0));
+        assertTrue(text, text.contains("更换前车辆码BT0009") && text.contains("更换后车辆码BT0001"));
+    }
+
+    private static String textOf(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(textOf(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    @Test
+    public void batteryOrderDetailReturnsTheBatteryAndWithdraws() {
+        OrderListActivity list = openFromMine();
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        BatteryOrderListFragment battery = page(list, BatteryOrderListFragment.class);
+        await(() -> battery.recyclerView.getChildCount() > 0);
+        battery.recyclerView.getChildAt(0).performClick();
+        BatteryOrderDetailActivity detail = go(list, BatteryOrderDetailActivity.class);
+        await(() -> detail.order != null && "我要还电池".contentEquals(detail.tvReturnBattery.getText()));
+        assertEquals(2, detail.order.getStatus());
+
+        detail.tvReturnBattery.performClick();
+        confirm(null);
+        waitToast("申请还电池成功");
+        await(() -> "取消还电池".contentEquals(detail.tvReturnBattery.getText()));
+        assertEquals(4, table("batteryOrders").get(0).i("status"));
+
+        detail.tvReturnBattery.performClick();
+        confirm(null);
+        waitToast("取消还电池成功");
+        await(() -> "我要还电池".contentEquals(detail.tvReturnBattery.getText()));
+        assertNotNull(detail.order);
+        assertEquals(2, table("batteryOrders").get(0).i("status"));
+    }
+}

@@ -1,0 +1,162 @@
+package com.alronor.android.lease.rider.ui.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.http.HttpManager;
+import com.alronor.android.lease.rider.http.services.apicode.ApiCodeService;
+import com.alronor.android.lease.rider.testing.AppTestBase;
+import com.alronor.android.lease.rider.ui.user.login.LoginActivity;
+import com.alronor.android.lease.rider.util.biz.UserHelper;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+import stubs.backend.Data;
+
+/** Logs the seeded rider in through the app's login screen; dialog, list and backend helpers. */
+public abstract class RiderTestBase extends AppTestBase {
+
+    protected void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String phone = server.riderPhone();
+        login.etPhone.setText(phone);
+        login.tvGetCode.performClick();
+        waitFor(() -> server.sentCode(phone) != null);
+        login.etCode.setText(server.sentCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(UserHelper::isLoggedIn);
+    }
+
+    /** waitFor, telling the latest toast and dialog when the condition is not reached. */
+    protected static void await(java.util.function.BooleanSupplier condition) {
+        try {
+            waitFor(condition);
+        } catch (AssertionError e) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            throw new AssertionError(e.getMessage() + "; toast=" + ShadowToast.getTextOfLatestToast() + "; dialog="
+                    + (d == null ? null : d.getClass().getName() + (d.isShowing() ? " shown" : " closed")));
+        }
+    }
+
+    protected static ApiCodeService api() {
+        return HttpManager.getInstance().getTertiaryRetrofit().create(ApiCodeService.class);
+    }
+
+    /** Waits for a shown dialog other than {@code previous}. */
+    protected static Dialog dialogAfter(Dialog previous) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses the positive button of the next material dialog. */
+    protected static void confirm(Dialog previous) {
+        MaterialDialog dialog = (MaterialDialog) dialogAfter(previous);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+    }
+
+    protected static void waitToast(String text) {
+        await(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The intent that opened the screen last followed by {@link #go}. */
+    protected static Intent started;
+
+    /** Opens the screen of the next started {@code type}, passing over screens started before it. */
+    protected static <T extends Activity> T go(Activity from, Class<T> type) {
+        started = null;
+        await(() -> {
+            for (Intent i = next(from); i != null; i = next(from))
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    started = i;
+                    return true;
+                }
+            return false;
+        });
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static Intent next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The first laid-out row of the list whose view {@code id} is visible. */
+    protected static View rowWith(RecyclerView list, int id) {
+        await(() -> find(list, id) != null);
+        return find(list, id);
+    }
+
+    private static View find(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE && ((View) v.getParent()).getVisibility() == View.VISIBLE) return v;
+        }
+        return null;
+    }
+
+    /** A shown view with this id in any window (popup windows included), newest window first. */
+    @SuppressWarnings("unchecked")
+    protected static View windowView(int id) {
+        await(() -> findInWindows(id) != null);
+        return findInWindows(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View findInWindows(int id) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> roots = (List<View>) f.get(global);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = roots.get(i).findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected List<Data.Rec> table(String name) {
+        try {
+            java.lang.reflect.Field f = BackendServer.class.getDeclaredField("data");
+            f.setAccessible(true);
+            Object data = f.get(server);
+            java.lang.reflect.Field t = Data.class.getDeclaredField(name);
+            t.setAccessible(true);
+            return (List<Data.Rec>) t.get(data);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected Data.Rec row(String table, String key, Object value) {
+        for (Data.Rec r : table(table)) if (String.valueOf(value).equals(String.valueOf(r.get(key)))) return r;
+        return null;
+    }
+
+    protected static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE && (!(v.getParent() instanceof ViewGroup) || ((View) v.getParent()).getVisibility() == View.VISIBLE);
+    }
+}
