@@ -68,7 +68,7 @@ public class BankCardTask extends BaseResultParser {
                 ULog.i(TAG, "bitmap call ");
 
                 // This key matches the one uploadBankCard caches the card image under.
-                byte[] bis = activity.bitmapCache.get("sdk_bank_card_photo");
+                byte[] bis = activity.imageCache.get("sdk_bank_card_photo");
 
                 if (bis != null && bis.length > 0) {
 
@@ -98,7 +98,7 @@ public class BankCardTask extends BaseResultParser {
         callback.showLoading(true);
 
         ULog.i(TAG, " reset bitmap ");
-        activity.cacheBitmap(bankCardImage, "sdk_bank_card_photo");
+        activity.saveImage(bankCardImage, "sdk_bank_card_photo");
 
         try {
             stopWorkerThread();
@@ -175,7 +175,7 @@ public class BankCardTask extends BaseResultParser {
                             if (!"700002".equals(httpResponse.ret_code)) {
                                 count++;
                             }
-                            postResult(90001, httpResponse);
+                            sendResult(90001, httpResponse);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -185,7 +185,7 @@ public class BankCardTask extends BaseResultParser {
                         if (startTime != start) {
                             return;
                         }
-                        postResult(99999, imgResponse);
+                        sendResult(99999, imgResponse);
                     }
                 }
 

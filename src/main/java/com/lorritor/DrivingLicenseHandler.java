@@ -78,7 +78,7 @@ public class DrivingLicenseHandler extends BaseResultParser {
                         if (requestTokenLocal != requestToken) {
                             return;
                         }
-                        dispatchResult(99999, response);
+                        sendResult(99999, response);
                         return;
                     }
                     SendFileResponse sendFileResponse = new Gson().fromJson(response.toJson(), SendFileResponse.class);
@@ -91,7 +91,7 @@ public class DrivingLicenseHandler extends BaseResultParser {
                         if (requestTokenLocal != requestToken) {
                             return;
                         }
-                        dispatchResult(99999, response);
+                        sendResult(99999, response);
                         return;
                     }
                     sendFileResponse = new Gson().fromJson(response.toJson(), SendFileResponse.class);
@@ -133,7 +133,7 @@ public class DrivingLicenseHandler extends BaseResultParser {
                         if (requestTokenLocal != requestToken) {
                             return;
                         }
-                        dispatchResult(90001, response);
+                        sendResult(90001, response);
                     } catch (JSONException e) {
                         // Nothing is dispatched on a parse error, so showLoading(false) is never
                         // called for this request.
@@ -162,7 +162,7 @@ public class DrivingLicenseHandler extends BaseResultParser {
                     if (requestTokenLocal != requestToken) {
                         return;
                     }
-                    dispatchResult(99999, response);
+                    sendResult(99999, response);
                     return;
                 }
                 SendFileResponse sendFileResponse = new Gson().fromJson(response.toJson(), SendFileResponse.class);
@@ -197,7 +197,7 @@ public class DrivingLicenseHandler extends BaseResultParser {
                     if (requestTokenLocal != requestToken) {
                         return;
                     }
-                    dispatchResult(90002, response);
+                    sendResult(90002, response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -285,7 +285,7 @@ public class IdCardTask extends BaseTask {
     public void uploadBackCard(Bitmap backCardBitmap, Bitmap backCardCallBackBitmap) {
         callback.showLoading(true);
 
-        activity.cacheBitmap(backCardBitmap,"sdk_url_backcard");
+        activity.saveImage(backCardBitmap,"sdk_url_backcard");
 
         final Future<BaseResponse> cardFuture;
         final Future<BaseResponse> callBackFuture;
@@ -390,9 +390,9 @@ public class IdCardTask extends BaseTask {
 
                     }
 
-                    // Every result except ret_msg 700002 counts as a back attempt, failures
+                    // Every result except ret_code 700002 counts as a back attempt, failures
                     // included.
-                    if (!"700002".equals(httpResponse.getRet_msg())) {
+                    if (!"700002".equals(httpResponse.ret_code)) {
                         backCount++;
                     }
 
@@ -426,9 +426,9 @@ public class IdCardTask extends BaseTask {
     public void uploadIdCardImages(Bitmap frontCardBitmap, final Bitmap frontCardCallBackBitmap,
                                    Bitmap photoBitmap) {
         callback.showLoading(true);
-        activity.cacheBitmap(frontCardBitmap,"sdk_url_frontcard");
+        activity.saveImage(frontCardBitmap,"sdk_url_frontcard");
 
-        activity.cacheBitmap(photoBitmap,"sdk_url_photoget");
+        activity.saveImage(photoBitmap,"sdk_url_photoget");
 
 
         final Future<BaseResponse> frontCardFuture;
@@ -547,9 +547,9 @@ public class IdCardTask extends BaseTask {
                             AuthBuilder.ID_NAME = idResponse.id_name;
                         }
 
-                        // Every result except ret_msg 700002 counts as a front attempt, failures
+                        // Every result except ret_code 700002 counts as a front attempt, failures
                         // included.
-                        if (!"700002".equals(httpResponse.getRet_msg())) {
+                        if (!"700002".equals(httpResponse.ret_code)) {
                             frontCount++;
                         }
                         sendResult(90001, httpResponse);

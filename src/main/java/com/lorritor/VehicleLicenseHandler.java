@@ -82,7 +82,7 @@ public class VehicleLicenseHandler extends BaseResultParser {
                         if (requestTokenLocal != requestToken) {
                             return;
                         }
-                        dispatchResult(99999, response);
+                        sendResult(99999, response);
                         return;
                     }
                     SendFileResponse sendFileResponse = new Gson().fromJson(response.toJson(), SendFileResponse.class);
@@ -126,7 +126,7 @@ public class VehicleLicenseHandler extends BaseResultParser {
                         if (!"700002".equals(response.ret_code)) {
                             frontRetryCount++;
                         }
-                        dispatchResult(90001, response);
+                        sendResult(90001, response);
                     } catch (JSONException e) {
                         // Nothing is dispatched on a parse error, so showLoading(false) is never
                         // called for this request.
@@ -155,7 +155,7 @@ public class VehicleLicenseHandler extends BaseResultParser {
                     if (requestTokenLocal != requestToken) {
                         return;
                     }
-                    dispatchResult(99999, response);
+                    sendResult(99999, response);
                     return;
                 }
                 SendFileResponse sendFileResponse = new Gson().fromJson(response.toJson(), SendFileResponse.class);
@@ -192,7 +192,7 @@ public class VehicleLicenseHandler extends BaseResultParser {
                     if (!"700002".equals(response.ret_code)){
                         backRetryCount++;
                     }
-                    dispatchResult(90002, response);
+                    sendResult(90002, response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

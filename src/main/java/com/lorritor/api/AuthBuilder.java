@@ -5,15 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lorritor.util.Constants;
+import com.lorritor.util.DeviceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Entry of the face check: holds the order and its signature, and the settings the SDK's tasks
@@ -65,7 +60,7 @@ public class AuthBuilder {
 
     /**
      * Starts the face check: asks the SDK's server for the order's check settings, and hands its
-     * answer to the listener when it does not allow the check to go on.
+     * answer (a refusal carries ret_code / ret_msg) to the listener on the main thread.
      */
     public void faceAuth(Context context) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -74,18 +69,13 @@ public class AuthBuilder {
             try {
                 JSONObject body = new JSONObject()
                         .put("partner_order_id", OUT_ORDER_ID)
+                        .put("auth_key", AUTH_KEY)
                         .put("sign", SIGN)
                         .put("sign_time", SIGN_TIME)
                         .put("url_notify", URL_NOTIFY)
-                        .put("ver_sdk", Constants.VER_SDK)
                         .put("open_album", openLocalAlbum);
-                Request request = new Request.Builder()
-                        .url(Constants.getRequestUrl(Constants.QUERY_CONFIG))
-                        .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()))
-                        .build();
-                try (Response response = new OkHttpClient().newCall(request).execute()) {
-                    answer = new JSONObject(response.body() == null ? "{}" : response.body().string());
-                }
+                answer = new JSONObject(DeviceUtil.INSTANCE.createRequest(context, body.toString(),
+                        Constants.TRANSCODE_QUERY_CONFIG, Constants.QUERY_CONFIG).post().toJson());
             } catch (Exception e) {
                 answer = new JSONObject();
                 try {

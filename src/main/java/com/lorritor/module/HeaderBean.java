@@ -1,0 +1,6 @@
+package com.lorritor.module;
+
+public class HeaderBean {
+    public String sign_time;
+    public String sign;
+}

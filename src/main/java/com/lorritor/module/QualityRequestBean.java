@@ -1,0 +1,5 @@
+package com.lorritor.module;
+
+public class QualityRequestBean {
+    public String idcard_photo;
+}
