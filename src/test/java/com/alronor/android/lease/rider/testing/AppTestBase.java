@@ -41,6 +41,8 @@ public abstract class AppTestBase {
         com.alronor.android.driverless_car.common.AppConsts.deviceClassUrl = server.url();
         com.alronor.android.driverless_car.common.AppConsts.wsUrl = server.wsUrl() + "webSocket";
         com.alronor.android.driverless_car.http.HttpManager.getManager().initAll();
+        com.lorritor.util.Constants.SERVER_URL = server.url() + "front/4.0/";
+        com.lorritor.util.Constants.OCR_SERVER_URL = server.url() + "front/1.0/ocr-sdk/%s/platform/android/pub_key/%s";
         // ButterKnife debounces clicks with a static flag that a looper post sets again; the host
         // drops that post between tests, so each test starts with clicks enabled as on a device
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
