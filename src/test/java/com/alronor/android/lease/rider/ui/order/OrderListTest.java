@@ -3,6 +3,7 @@ package com.alronor.android.lease.rider.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,11 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.ui.battery.orderdetail.BatteryOrderDetailActivity;
 import com.alronor.android.lease.rider.ui.battery.orderlist.BatteryOrderListFragment;
+import com.alronor.android.lease.rider.ui.combo.vehiclesale.VehicleSaleComboActivity;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.order.changerecords.OrderChangeRecordsActivity;
 import com.alronor.android.lease.rider.ui.order.detail.OrderDetailActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
+import com.alronor.android.lease.rider.ui.order.vehiclesale.VehicleSaleOrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +39,7 @@ public class OrderListTest extends RiderTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("extra_main_tab", 1003);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
         await(() -> main.findViewById(R.id.si_my_pay_order) != null);
-        main.findViewById(R.id.si_my_pay_order).performClick();
+        click(main.findViewById(R.id.si_my_pay_order));
         return go(main, OrderListActivity.class);
     }
 
@@ -55,13 +58,13 @@ public class OrderListTest extends RiderTestBase {
     public void renewingCreatesAnUnpaidRenewalThatCanBeCancelled() {
         OrderListActivity list = openFromMine();
         OrderListFragment rental = page(list, OrderListFragment.class);
-        rowWith(rental.recyclerView, R.id.tv_renew).performClick();
+        click(rowWith(rental.recyclerView, R.id.tv_renew));
         confirm(null);
         await(() -> unpaidRenewal() != null);
         String sn = unpaidRenewal().s("businessSn");
 
         rental.loadOrders(true);
-        rowWith(rental.recyclerView, R.id.tv_cancel_order).performClick();
+        click(rowWith(rental.recyclerView, R.id.tv_cancel_order));
         confirm(null);
         await(() -> row("orders", "businessSn", sn).i("status") == 4);
     }
@@ -70,14 +73,47 @@ public class OrderListTest extends RiderTestBase {
     public void returningTheRentedVehicleAndWithdrawing() {
         OrderListActivity list = openFromMine();
         OrderListFragment rental = page(list, OrderListFragment.class);
-        rowWith(rental.recyclerView, R.id.tv_return_vehicle).performClick();
+        click(rowWith(rental.recyclerView, R.id.tv_return_vehicle));
         confirm(null);
         waitToast("申请还车成功");
         assertEquals(5, row("orders", "_vehicle", "2001").i("returnVehicleStatus"));
-        rowWith(rental.recyclerView, R.id.tv_return_vehicle).performClick();
+        click(rowWith(rental.recyclerView, R.id.tv_return_vehicle));
         confirm(null);
         waitToast("取消还车成功");
         assertEquals(1, row("orders", "_vehicle", "2001").i("returnVehicleStatus"));
+    }
+
+    @Test
+    public void buyingTheRentedVehicleLeavesAnUnpaidSaleOrderToCallAboutOrCancel() {
+        OrderListActivity list = openFromMine();
+        OrderListFragment rental = page(list, OrderListFragment.class);
+        click(rowWith(rental.recyclerView, R.id.tv_buy_vehicle));
+        VehicleSaleComboActivity buy = go(list, VehicleSaleComboActivity.class);
+        await(() -> ((RecyclerView) buy.findViewById(R.id.rcv_combo_list)).getChildCount() > 0);
+        click(buy.findViewById(R.id.btn_submit));
+        await(() -> row("vehicles", "id", "2001").i("saleStatus") == 2);
+
+        // the unpaid sale order is listed; its row opens the sale order detail
+        rental.loadOrders(true);
+        View item = rowWith(rental.recyclerView, R.id.tv_cancel_order);
+        while (item.getParent() != rental.recyclerView) item = (View) item.getParent();
+        click(item);
+        VehicleSaleOrderDetailActivity sale = go(list, VehicleSaleOrderDetailActivity.class);
+        await(() -> sale.order != null);
+        String sn = sale.order.getBusinessSn();
+
+        click(sale.tvStorePhone);
+        confirm(null);
+        Intent dial = shadowOf(sale).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + sale.order.getStorePhone(), dial.getDataString());
+
+        click(sale.tvCancelOrder);
+        confirm(null);
+        waitToast("订单已取消");
+        assertTrue(sale.isFinishing());
+        assertEquals(4, row("orders", "businessSn", sn).i("status"));
+        assertEquals(1, row("vehicles", "id", "2001").i("saleStatus"));
     }
 
     @Test
@@ -86,11 +122,11 @@ public class OrderListTest extends RiderTestBase {
         OrderListFragment rental = page(list, OrderListFragment.class);
         View button = rowWith(rental.recyclerView, R.id.tv_return_vehicle);
         while (button.getParent() != rental.recyclerView) button = (View) button.getParent();
-        button.performClick();
+        click(button);
         OrderDetailActivity detail = go(list, OrderDetailActivity.class);
         await(() -> detail.order != null);
         assertEquals(2, detail.order.getStatus());
-        detail.findViewById(R.id.right_tv).performClick();
+        click(detail.findViewById(R.id.right_tv));
         OrderChangeRecordsActivity records = go(detail, OrderChangeRecordsActivity.class);
         RecyclerView recycler = records.findViewById(R.id.recycler_view);
         await(() -> recycler.getChildCount() == 1);
@@ -111,18 +147,18 @@ public class OrderListTest extends RiderTestBase {
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         BatteryOrderListFragment battery = page(list, BatteryOrderListFragment.class);
         await(() -> battery.recyclerView.getChildCount() > 0);
-        battery.recyclerView.getChildAt(0).performClick();
+        click(battery.recyclerView.getChildAt(0));
         BatteryOrderDetailActivity detail = go(list, BatteryOrderDetailActivity.class);
         await(() -> detail.order != null && "我要还电池".contentEquals(detail.tvReturnBattery.getText()));
         assertEquals(2, detail.order.getStatus());
 
-        detail.tvReturnBattery.performClick();
+        click(detail.tvReturnBattery);
         confirm(null);
         waitToast("申请还电池成功");
         await(() -> "取消还电池".contentEquals(detail.tvReturnBattery.getText()));
         assertEquals(4, table("batteryOrders").get(0).i("status"));
 
-        detail.tvReturnBattery.performClick();
+        click(detail.tvReturnBattery);
         confirm(null);
         waitToast("取消还电池成功");
         await(() -> "我要还电池".contentEquals(detail.tvReturnBattery.getText()));

@@ -59,6 +59,12 @@ public abstract class RiderTestBase extends AppTestBase {
         return HttpManager.getInstance().getTertiaryRetrofit().create(ApiCodeService.class);
     }
 
+    /** Clicks as a user would, after the main looper has run what is due (ButterKnife re-enables clicks there). */
+    protected static void click(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
     /** Waits for a shown dialog other than {@code previous}. */
     protected static Dialog dialogAfter(Dialog previous) {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
@@ -69,7 +75,7 @@ public abstract class RiderTestBase extends AppTestBase {
     /** Presses the positive button of the next material dialog. */
     protected static void confirm(Dialog previous) {
         MaterialDialog dialog = (MaterialDialog) dialogAfter(previous);
-        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        click(DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE));
     }
 
     protected static void waitToast(String text) {
