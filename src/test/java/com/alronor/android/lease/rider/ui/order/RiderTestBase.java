@@ -74,7 +74,9 @@ public abstract class RiderTestBase extends AppTestBase {
 
     /** Presses the positive button of the next material dialog. */
     protected static void confirm(Dialog previous) {
-        MaterialDialog dialog = (MaterialDialog) dialogAfter(previous);
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog() != previous
+                && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE));
     }
 
