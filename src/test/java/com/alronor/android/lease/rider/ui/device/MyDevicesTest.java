@@ -107,4 +107,20 @@ public class MyDevicesTest extends AppTestBase {
         confirmMenu(card, "还车");
         waitFor(() -> "申请还车成功".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void batteryReturnIsConfirmedThenOfferedForCancelling() {
+        MyDevicesFragment devices = openDevices(server.riderPhone());
+        waitFor(() -> devices.fragments.size() == 2);
+        devices.viewPager.setCurrentItem(1, false);
+        Fragment battery = devices.fragments.get(1);
+        waitFor(() -> battery.getView() != null && battery.getView().findViewById(R.id.btn_return_battery).getVisibility() == View.VISIBLE);
+        android.widget.Button ret = battery.getView().findViewById(R.id.btn_return_battery);
+        ret.performClick();
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(
+                (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog(),
+                com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+        waitFor(() -> "申请还电池成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消归还", ret.getText().toString());
+    }
 }
