@@ -10,6 +10,7 @@ import com.alronor.android.lease.rider.util.biz.UserHelper;
 import com.company.android.base.core.util.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import stubs.backend.BackendServer;
@@ -23,6 +24,9 @@ public final class RiderLogin {
     public static MainTabActivity startApp() {
         SharedPreferencesUtils.putBoolean("privacy_policy_inited", true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // a login before the start opened the main tabs too: wait for the launcher's own
+        while (Shadows.shadowOf(welcome).getNextStartedActivity() != null) ;
+        while (Shadows.shadowOf(welcome).getNextStartedActivityForResult() != null) ;
         AppTestBase.waitFor(() -> Shadows.shadowOf(welcome).peekNextStartedActivity() != null);
         return AppTestBase.follow(welcome, MainTabActivity.class);
     }
@@ -36,9 +40,10 @@ public final class RiderLogin {
         return main;
     }
 
-    /** Signs in on a login screen opened directly. */
+    /** Signs in on a login screen opened directly; the main tabs it reopens are not followed. */
     public static void login(BackendServer server, String phone) {
         fill(Robolectric.buildActivity(LoginActivity.class).setup().get(), server, phone);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     /** Completes the login screen that {@code from} opened, with the SMS code the server sent. */
@@ -46,10 +51,16 @@ public final class RiderLogin {
         fill(AppTestBase.follow(from, LoginActivity.class), server, phone);
     }
 
-    private static void fill(LoginActivity login, BackendServer server, String phone) {
+    /** Types the phone, asks for a code and waits until the server sent it. */
+    public static void requestCode(LoginActivity login, BackendServer server, String phone) {
         login.etPhone.setText(phone);
         login.findViewById(R.id.tv_get_code).performClick();
         AppTestBase.waitFor(() -> server.sentCode(phone) != null);
+    }
+
+    /** Types the code the server sent on this login screen and taps login. */
+    public static void fill(LoginActivity login, BackendServer server, String phone) {
+        requestCode(login, server, phone);
         login.etCode.setText(server.sentCode(phone));
         login.findViewById(R.id.btn_login).performClick();
         AppTestBase.waitFor(UserHelper::isLoggedIn);

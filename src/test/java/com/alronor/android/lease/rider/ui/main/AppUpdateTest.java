@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.company.android.component.version.update.VersionUpdateDialog;
 import com.company.android.library.util.CommonUtils;
@@ -32,7 +33,7 @@ public class AppUpdateTest extends AppTestBase {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() {
-        MainTabActivity main = HomeTabTest.openMain();
+        MainTabActivity main = RiderLogin.startApp();
         waitFor(() -> updateDialog() != null);
         VersionUpdateDialog dialog = updateDialog();
         assertEquals("发现新版本V2.1.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
@@ -51,7 +52,7 @@ public class AppUpdateTest extends AppTestBase {
 
     @Test
     public void declinedUpdateIsNotOfferedAgainOnResume() {
-        MainTabActivity main = HomeTabTest.openMain();
+        MainTabActivity main = RiderLogin.startApp();
         waitFor(() -> updateDialog() != null);
         updateDialog().findViewById(R.id.btn_cancel).performClick();
         assertEquals(null, updateDialog());
@@ -63,7 +64,7 @@ public class AppUpdateTest extends AppTestBase {
 
     @Test
     public void forcedUpdateCannotBeDismissed() {
-        MainTabActivity main = HomeTabTest.openMain();
+        MainTabActivity main = RiderLogin.startApp();
         CommonUtils.showUpdateDialog(main, "2.1.0", "1. fixes", server.url() + "download/rider-2.1.0.apk", "rider", true);
         VersionUpdateDialog dialog = (VersionUpdateDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());

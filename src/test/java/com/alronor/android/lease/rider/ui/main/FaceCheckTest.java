@@ -42,7 +42,7 @@ public class FaceCheckTest extends AppTestBase {
     @Test
     public void refusedFaceCheckEndsOnTheFailurePage() {
         RiderLogin.login(server, "13800000002");
-        MainTabActivity main = HomeTabTest.openMain();
+        MainTabActivity main = RiderLogin.startApp();
         HomeFragment home = HomeTabTest.home(main);
         HomeTabTest.chooseFirstCity(main, home);
         home.btnScan.performClick();

@@ -29,7 +29,7 @@ public class HomeScanTest extends AppTestBase {
 
     private void openHome(String phone) {
         RiderLogin.login(server, phone);
-        main = HomeTabTest.openMain();
+        main = RiderLogin.startApp();
         home = HomeTabTest.home(main);
         HomeTabTest.chooseFirstCity(main, home);
     }

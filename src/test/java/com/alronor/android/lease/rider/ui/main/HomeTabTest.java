@@ -15,24 +15,15 @@ import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.ui.address.ServiceCityListActivity;
 import com.alronor.android.lease.rider.ui.store.detail.StoreDetailActivity;
 import com.amap.api.maps.model.Marker;
-import com.company.android.base.core.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Home tab: service city, store types and markers on the map, store popup, unread badge. */
 public class HomeTabTest extends AppTestBase {
-
-    static MainTabActivity openMain() {
-        SharedPreferencesUtils.putBoolean("privacy_policy_inited", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return follow(welcome, MainTabActivity.class);
-    }
 
     static HomeFragment home(MainTabActivity main) {
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && f.isVisible()));
@@ -81,7 +72,7 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void storesOfEachTypeShowOnTheMapAndOpenTheirDetail() throws Exception {
-        MainTabActivity main = openMain();
+        MainTabActivity main = RiderLogin.startApp();
         HomeFragment home = home(main);
         chooseFirstCity(main, home);
         // Shenzhen's stores have four types: repair, rental, swap and battery
@@ -128,7 +119,7 @@ public class HomeTabTest extends AppTestBase {
     @Test
     public void unreadMessagesShowOnTheTitleBadge() throws Exception {
         RiderLogin.login(server, server.riderPhone());
-        HomeFragment home = home(openMain());
+        HomeFragment home = home(RiderLogin.startApp());
         Object badge = field(home, "badgeView");
         waitFor(() -> {
             try {

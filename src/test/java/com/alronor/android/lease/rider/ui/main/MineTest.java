@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.alronor.android.lease.rider.R;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.user.myqrcode.MyQRCodeActivity;
 import com.alronor.android.lease.rider.util.biz.UserHelper;
@@ -20,8 +20,8 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void logOutFromSettingsReturnsToTheMainTabsLoggedOut() {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
@@ -38,8 +38,8 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void myQrCodeCarriesTheRidersPosterLink() {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();

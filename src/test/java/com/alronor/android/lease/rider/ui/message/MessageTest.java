@@ -18,7 +18,7 @@ import com.alronor.android.lease.rider.ext.umeng.UMengSDKHelper;
 import java.util.List;
 
 import com.alronor.android.lease.rider.R;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.main.HomeFragment;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
@@ -40,8 +40,8 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void listPagesAndAMessageOpensItsScreen() throws Exception {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
         ((com.company.android.component.widget.titlebar.TitleBar) home.getView().findViewById(R.id.title_bar)).getRightTv().performClick();
@@ -67,7 +67,7 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void swipeMenuDeletesTheMessage() {
-        AppLogin.logIn(server, server.riderPhone());
+        RiderLogin.login(server, server.riderPhone());
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         waitFor(() -> list.adapter.getItemCount() == 20 && list.recyclerView.getChildCount() > 0);
         String first = list.adapter.getItem(0).getId();
@@ -84,7 +84,7 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void pushMessageShowsANotificationThatOpensTheMessage() {
-        AppLogin.logIn(server, server.riderPhone());
+        RiderLogin.login(server, server.riderPhone());
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         UMengSDKHelper.getInstance().showNotification(app, "{\"title\":\"换电提醒\",\"text\":\"电量低\",\"messageId\":\"5003\"}");
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
@@ -99,7 +99,7 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void riderWithoutMessagesSeesTheEmptyState() {
-        AppLogin.logIn(server, "13800000002");
+        RiderLogin.login(server, "13800000002");
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         waitFor(() -> list.statusLayout.layoutStatusCustom.getVisibility() == View.VISIBLE);
         assertEquals(0, list.adapter.getItemCount());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.alronor.android.lease.rider.model.PushTree;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.main.SettingsActivity;
 import com.alronor.android.lease.rider.ui.message.pushmanage.PushManageActivity;
@@ -19,7 +19,7 @@ public class PushManageTest extends AppTestBase {
 
     @Test
     public void masterSwitchClosesEveryType() {
-        AppLogin.logIn(server, server.riderPhone());
+        RiderLogin.login(server, server.riderPhone());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.siPushManager.performClick();
         PushManageActivity push = follow(settings, PushManageActivity.class);

@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.http.HttpManager;
 import com.alronor.android.lease.rider.http.services.apicode.ApiCodeService;
 import com.alronor.android.lease.rider.testing.AppTestBase;
-import com.alronor.android.lease.rider.ui.user.login.LoginActivity;
-import com.alronor.android.lease.rider.util.biz.UserHelper;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 
 import java.util.List;
 
@@ -34,14 +32,7 @@ import stubs.backend.Data;
 public abstract class RiderTestBase extends AppTestBase {
 
     protected void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String phone = server.riderPhone();
-        login.etPhone.setText(phone);
-        login.tvGetCode.performClick();
-        waitFor(() -> server.sentCode(phone) != null);
-        login.etCode.setText(server.sentCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(UserHelper::isLoggedIn);
+        RiderLogin.login(server, server.riderPhone());
     }
 
     /** waitFor, telling the latest toast and dialog when the condition is not reached. */

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.ext.amap.MapUtils;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.main.MineFragment;
@@ -32,8 +32,8 @@ public class RepairTest extends AppTestBase {
 
     @Test
     public void pendingRepairCanBeCancelledAndOpened() {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
@@ -62,7 +62,7 @@ public class RepairTest extends AppTestBase {
 
     @Test
     public void repairIsSubmittedToTheNearestStore() {
-        AppLogin.logIn(server, server.riderPhone());
+        RiderLogin.login(server, server.riderPhone());
         AMapLocation here = new AMapLocation("test");
         here.setLatitude(22.533);
         here.setLongitude(113.930);

@@ -13,13 +13,11 @@ import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.ui.main.HomeFragment;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
-import com.alronor.android.lease.rider.ui.main.WelcomeActivity;
 import com.alronor.android.lease.rider.ui.store.detail.StoreDetailActivity;
 import com.alronor.android.lease.rider.ui.store.detail.StoreDetailBatteryFragment;
 import com.alronor.android.lease.rider.ui.store.detail.StoreDetailVehicleFragment;
 import com.alronor.android.lease.rider.ui.store.map.StoreMapActivity;
 import com.alronor.android.lease.rider.ui.store.search.SearchStoreActivity;
-import com.company.android.base.core.util.SharedPreferencesUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +30,7 @@ public class StoreScreensTest extends AppTestBase {
     @Test
     public void searchFromHomeListsStoresOnlyForAKeywordAndOpensTheDetail() {
         RiderLogin.login(server, server.riderPhone());
-        SharedPreferencesUtils.putBoolean("privacy_policy_inited", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        MainTabActivity main = follow(welcome, MainTabActivity.class);
+        MainTabActivity main = RiderLogin.startApp();
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && f.isVisible()));
         shadowOf(main).getNextStartedActivity();
         main.findViewById(com.alronor.android.lease.rider.R.id.fl_search).performClick();

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.alronor.android.lease.rider.R;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.main.MineFragment;
@@ -27,8 +27,8 @@ public class ExamTest extends AppTestBase {
 
     @Test
     public void wrongPracticeAnswerFailsAndOffersTheAnswers() {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alronor.android.lease.rider.R;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.component.webview.XWebViewActivity;
 import com.alronor.android.lease.rider.ui.main.SettingsActivity;
@@ -22,7 +22,7 @@ public class AgreementTest extends AppTestBase {
 
     @Test
     public void batteryAgreementsListTheOrdersAndOpenTheirPage() {
-        AppLogin.logIn(server, server.riderPhone());
+        RiderLogin.login(server, server.riderPhone());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.siAgreement.performClick();
         AgreementListActivity agreements = follow(settings, AgreementListActivity.class);

@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.alronor.android.lease.rider.R;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.main.MineFragment;
@@ -38,11 +38,11 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void mineTabAsksForLoginAndTheSmsCodeLogsIn() {
-        MainTabActivity main = AppLogin.openMain();
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         assertEquals(1001, main.currentTab);
         LoginActivity login = follow(main, LoginActivity.class);
-        AppLogin.logIn(login, server, server.riderPhone());
+        RiderLogin.fill(login, server, server.riderPhone());
 
         assertTrue(login.isFinishing());
         assertEquals(server.riderPhone(), SPUtils.getUser().getMobile());
@@ -60,7 +60,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(login.tvGetCode.isEnabled());
 
-        AppLogin.requestCode(login, server, server.riderPhone());
+        RiderLogin.requestCode(login, server, server.riderPhone());
         waitFor(() -> !login.tvGetCode.isEnabled());
         String sent = server.sentCode(server.riderPhone());
         login.etCode.setText(sent.equals("000000") ? "111111" : "000000");
@@ -77,9 +77,9 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void expiredSessionAsksToLogInAgain() {
-        AppLogin.logIn(server, server.riderPhone());
+        RiderLogin.login(server, server.riderPhone());
         SharedPreferencesUtils.putString("token", "expired-token");
-        MainTabActivity main = AppLogin.openMain();
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         waitFor(() -> sessionDialog() != null);
         assertFalse(UserHelper.isLoggedIn());
@@ -92,8 +92,8 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void loginOnAnotherPhoneShowsTheKickedOutDialog() throws Exception {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         OkHttpClient http = new OkHttpClient();
         for (int i = 0; i < 2; i++) {
             String body = i == 0 ? "{\"phone\":\"" + server.riderPhone() + "\"}"

@@ -2,7 +2,7 @@ package com.alronor.android.lease.rider.ui.user.myviolation;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.main.MineFragment;
@@ -14,8 +14,8 @@ public class ViolationTest extends AppTestBase {
 
     @Test
     public void tabsCountPendingAndProcessedAndADetailOpens() {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();

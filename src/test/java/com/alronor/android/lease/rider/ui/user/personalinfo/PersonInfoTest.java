@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alronor.android.lease.rider.R;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.main.MineFragment;
@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PersonInfoTest extends AppTestBase {
 
     private PersonInfoActivity openPersonInfo() {
-        AppLogin.logIn(server, server.riderPhone());
-        MainTabActivity main = AppLogin.openMain();
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
         main.selectTab(1003);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alronor.android.lease.rider.R;
-import com.alronor.android.lease.rider.testing.AppLogin;
+import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.ui.user.rpauth.manual.RpAuthManualActivity;
 import com.alronor.android.lease.rider.ui.user.rpauth.result.RpAuthResultActivity;
@@ -55,7 +55,7 @@ public class RpAuthManualTest extends AppTestBase {
 
     @Test
     public void manualReviewIsSubmittedAndAwaitsTheResult() throws Exception {
-        AppLogin.logIn(server, "13800000002");
+        RiderLogin.login(server, "13800000002");
         RpAuthResultActivity failed = Robolectric.buildActivity(RpAuthResultActivity.class, new Intent()
                 .putExtra("EXTRA_ACTION_TYPE", 1).putExtra("EXTRA_FAILED_CONTENT", "人脸比对失败")).setup().get();
         assertEquals("实人认证失败", failed.tvResultTitle.getText().toString());
