@@ -25,8 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** In-house library parts: crash log, notifications, full-screen image browser (InstallReceiver
- * needs DownloadManager's local file name, which the host does not provide). */
+/** In-house library parts: crash log, notifications, full-screen image browser. */
 public class LibraryComponentsTest extends AppTestBase {
 
     @Test
