@@ -32,7 +32,7 @@ final class Driverless {
                     "realName", user.s("realName"), "avatar", user.s("avatarUrl"), "mobile", user.s("mobile"), "idCardNo", user.s("idCard"),
                     "rpCertification", user.i("isAuthentication") == 2 ? 1 : 0, "token", token));
         });
-        s.pub("driverlesscar:10001", c -> page(d.cars, c.p));
+        s.on("driverlesscar:10001", c -> page(d.cars, c.p));
         s.pub("driverlesscar:70002", c -> data(car(d, c.p.s("udid"))));
         s.pub("driverlesscar:10002", c -> {
             Rec car = car(d, c.p.s("carId"));
@@ -55,6 +55,7 @@ final class Driverless {
             } else if (cmd.equals("00")) {
                 car.put("_controller", null);
             }
+            car.put("_cmd", cmd);
             c.msg = "指令已下发";
             return null;
         });
@@ -63,6 +64,7 @@ final class Driverless {
             if (ids.isEmpty()) throw fail("请选择车辆");
             if (c.p.s("data") == null || c.p.s("data").isEmpty()) throw fail("请选择语音");
             for (String id : ids) if (car(d, id).i("status") == 1) throw fail("车辆离线");
+            for (String id : ids) car(d, id).put("_voice", c.p.s("data"));
             c.msg = "语音已下发";
             return null;
         });

@@ -23,9 +23,10 @@ public final class RiderLogin {
     /** Starts the app from its launcher (consent already given) and returns the main tabs. */
     public static MainTabActivity startApp() {
         SharedPreferencesUtils.putBoolean("privacy_policy_inited", true);
+        // a login before the start opened the main tabs too: drop those, then wait for the launcher's own
+        // (which a slow setup() may already have started)
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        // a login before the start opened the main tabs too: wait for the launcher's own
-        while (Shadows.shadowOf(welcome).getNextStartedActivity() != null) ;
         while (Shadows.shadowOf(welcome).getNextStartedActivityForResult() != null) ;
         AppTestBase.waitFor(() -> Shadows.shadowOf(welcome).peekNextStartedActivity() != null);
         return AppTestBase.follow(welcome, MainTabActivity.class);
