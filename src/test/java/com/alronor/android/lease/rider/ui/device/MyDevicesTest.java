@@ -14,11 +14,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.ext.amap.MapUtils;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.ui.device.battery.MyBatteryFragment;
 import com.alronor.android.lease.rider.ui.device.vehicle.MyVehicleFragment;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
+import com.alronor.android.lease.rider.ui.repair.RepairSubmitActivity;
+import com.amap.api.location.AMapLocation;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,7 +85,7 @@ public class MyDevicesTest extends AppTestBase {
     }
 
     @Test
-    public void vehicleCardsOpenQrCodeAndStoreMap() {
+    public void vehicleCardsOpenQrCodeStoreMapWarrantyRepairAndPurchase() {
         MyVehicleFragment card = openVehicleCard();
         clickCard(card, 1);
         Intent qr = shadowOf(main).getNextStartedActivity();
@@ -91,6 +94,14 @@ public class MyDevicesTest extends AppTestBase {
         clickCard(card, 4);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(String.valueOf(card.vehicle.getStoreId()), store.getStringExtra("EXTRA_STORE_ID"));
+        // the repair form looks for stores near the last position AMap found (none on the host)
+        AMapLocation here = new AMapLocation("test");
+        here.setLatitude(22.533);
+        here.setLongitude(113.930);
+        here.setAdCode("440305");
+        MapUtils.saveLastLocation(here);
+        clickCard(card, 3);
+        assertEquals(card.vehicle.getId(), follow(main, RepairSubmitActivity.class).vehicleId);
         waitFor(() -> card.btnBuyVehicle.getVisibility() == View.VISIBLE);
         card.btnBuyVehicle.performClick();
         waitFor(() -> {

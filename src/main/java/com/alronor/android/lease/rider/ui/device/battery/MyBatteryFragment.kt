@@ -567,7 +567,7 @@ class MyBatteryFragment<P : BasePresenter> : AppBaseFragment<P>(), View.OnClickL
 
             // 条目点击事件
             val rightClickMap = SparseArray<View.OnClickListener>()
-            rightClickMap.put(4, View.OnClickListener {
+            rightClickMap.put(5, View.OnClickListener {
                 // 电池定位
                 navigateToLocation()
             })
