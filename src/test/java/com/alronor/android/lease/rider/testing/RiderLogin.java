@@ -23,11 +23,11 @@ public final class RiderLogin {
     /** Starts the app from its launcher (consent already given) and returns the main tabs. */
     public static MainTabActivity startApp() {
         SharedPreferencesUtils.putBoolean("privacy_policy_inited", true);
-        // a login before the start opened the main tabs too: drop those, then wait for the launcher's own
-        // (which a slow setup() may already have started)
+        // a login before the start opened the main tabs too: drop that, then wait for the launcher's own
+        // (which a slow first start may already have opened during setup)
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult() != null) ;
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        while (Shadows.shadowOf(welcome).getNextStartedActivityForResult() != null) ;
         AppTestBase.waitFor(() -> Shadows.shadowOf(welcome).peekNextStartedActivity() != null);
         return AppTestBase.follow(welcome, MainTabActivity.class);
     }
