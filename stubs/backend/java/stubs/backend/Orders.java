@@ -122,7 +122,7 @@ final class Orders {
                 pending = new Rec();
                 pending.putAll(parent);
                 pending.with("id", String.valueOf(id), "type", 1, "status", 1, "businessSn", "BS" + id, "createTime", Data.now(),
-                        "payTime", 0L, "totalMoney", k.d("comboMoney"), "depositMoney", 0.0, "realPayMoney", 0.0, "totalPayMoney", 0.0,
+                        "payTime", 0L, "totalMoney", k.d("comboMoney"), "depositMoney", 0.0, "realPayMoney", 0.0, "totalPayMoney", 0.0, "renewNum", 0,
                         "payRemainingTime", PAY_WINDOW, "timeOut", false, "_parent", parent.s("id"), "_vehicle", null);
                 d.orders.add(pending);
             }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,7 +17,6 @@ import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.ui.battery.orderdetail.BatteryOrderDetailActivity;
 import com.alronor.android.lease.rider.ui.battery.orderlist.BatteryOrderListFragment;
 import com.alronor.android.lease.rider.ui.combo.vehiclesale.VehicleSaleComboActivity;
-import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.order.changerecords.OrderChangeRecordsActivity;
 import com.alronor.android.lease.rider.ui.order.detail.OrderDetailActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
@@ -26,28 +24,11 @@ import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
 import com.alronor.android.lease.rider.ui.order.vehiclesale.VehicleSaleOrderDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Data;
 
 /** My orders, opened from the Mine tab: rental orders (renew, cancel, return) and battery orders. */
 public class OrderListTest extends RiderTestBase {
-
-    private OrderListActivity openFromMine() {
-        login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("extra_main_tab", 1003);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-        await(() -> main.findViewById(R.id.si_my_pay_order) != null);
-        click(main.findViewById(R.id.si_my_pay_order));
-        return go(main, OrderListActivity.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T page(OrderListActivity list, Class<T> type) {
-        await(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return (T) list.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
-    }
 
     private Data.Rec unpaidRenewal() {
         for (Data.Rec o : table("orders")) if (o.i("type") == 1 && o.i("status") == 1) return o;
@@ -56,7 +37,7 @@ public class OrderListTest extends RiderTestBase {
 
     @Test
     public void renewingCreatesAnUnpaidRenewalThatCanBeCancelled() {
-        OrderListActivity list = openFromMine();
+        OrderListActivity list = openOrders();
         OrderListFragment rental = page(list, OrderListFragment.class);
         click(rowWith(rental.recyclerView, R.id.tv_renew));
         confirm(null);
@@ -71,7 +52,7 @@ public class OrderListTest extends RiderTestBase {
 
     @Test
     public void returningTheRentedVehicleAndWithdrawing() {
-        OrderListActivity list = openFromMine();
+        OrderListActivity list = openOrders();
         OrderListFragment rental = page(list, OrderListFragment.class);
         click(rowWith(rental.recyclerView, R.id.tv_return_vehicle));
         confirm(null);
@@ -85,7 +66,7 @@ public class OrderListTest extends RiderTestBase {
 
     @Test
     public void buyingTheRentedVehicleLeavesAnUnpaidSaleOrderToCallAboutOrCancel() {
-        OrderListActivity list = openFromMine();
+        OrderListActivity list = openOrders();
         OrderListFragment rental = page(list, OrderListFragment.class);
         click(rowWith(rental.recyclerView, R.id.tv_buy_vehicle));
         VehicleSaleComboActivity buy = go(list, VehicleSaleComboActivity.class);
@@ -95,9 +76,7 @@ public class OrderListTest extends RiderTestBase {
 
         // the unpaid sale order is listed; its row opens the sale order detail
         rental.loadOrders(true);
-        View item = rowWith(rental.recyclerView, R.id.tv_cancel_order);
-        while (item.getParent() != rental.recyclerView) item = (View) item.getParent();
-        click(item);
+        click(item(rental.recyclerView, rowWith(rental.recyclerView, R.id.tv_cancel_order)));
         VehicleSaleOrderDetailActivity sale = go(list, VehicleSaleOrderDetailActivity.class);
         await(() -> sale.order != null);
         String sn = sale.order.getBusinessSn();
@@ -118,11 +97,9 @@ public class OrderListTest extends RiderTestBase {
 
     @Test
     public void rentalDetailShowsTheDeviceChangeRecords() {
-        OrderListActivity list = openFromMine();
+        OrderListActivity list = openOrders();
         OrderListFragment rental = page(list, OrderListFragment.class);
-        View button = rowWith(rental.recyclerView, R.id.tv_return_vehicle);
-        while (button.getParent() != rental.recyclerView) button = (View) button.getParent();
-        click(button);
+        click(item(rental.recyclerView, rowWith(rental.recyclerView, R.id.tv_return_vehicle)));
         OrderDetailActivity detail = go(list, OrderDetailActivity.class);
         await(() -> detail.order != null);
         assertEquals(2, detail.order.getStatus());
@@ -143,7 +120,7 @@ public class OrderListTest extends RiderTestBase {
 
     @Test
     public void batteryOrderDetailReturnsTheBatteryAndWithdraws() {
-        OrderListActivity list = openFromMine();
+        OrderListActivity list = openOrders();
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         BatteryOrderListFragment battery = page(list, BatteryOrderListFragment.class);
         await(() -> battery.recyclerView.getChildCount() > 0);

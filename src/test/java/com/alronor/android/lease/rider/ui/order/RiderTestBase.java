@@ -8,15 +8,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.http.HttpManager;
 import com.alronor.android.lease.rider.http.services.apicode.ApiCodeService;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
+import com.alronor.android.lease.rider.ui.main.MainTabActivity;
+import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
+import com.alronor.android.lease.rider.util.biz.UserHelper;
 
 import java.util.List;
 
@@ -33,6 +38,28 @@ public abstract class RiderTestBase extends AppTestBase {
 
     protected void login() {
         RiderLogin.login(server, server.riderPhone());
+    }
+
+    /** Logs in if needed, opens the Mine tab and its "my orders" entry. */
+    protected OrderListActivity openOrders() {
+        if (!UserHelper.isLoggedIn()) login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("extra_main_tab", 1003);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        await(() -> main.findViewById(R.id.si_my_pay_order) != null);
+        click(main.findViewById(R.id.si_my_pay_order));
+        return go(main, OrderListActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T page(OrderListActivity list, Class<T> type) {
+        await(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return (T) list.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    /** The list row (direct child of the list) holding {@code v}. */
+    protected static View item(RecyclerView list, View v) {
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 
     /** waitFor, telling the latest toast and dialog when the condition is not reached. */
@@ -127,13 +154,24 @@ public abstract class RiderTestBase extends AppTestBase {
             f.setAccessible(true);
             List<View> roots = (List<View>) f.get(global);
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = roots.get(i).findViewById(id);
-                if (v != null && v.isShown()) return v;
+                View v = inTree(roots.get(i), id);
+                if (v != null) return v;
             }
             return null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Searches the whole tree: findViewById stops at a nested window root, as in a BasePopup window. */
+    private static View inTree(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View found = inTree(((ViewGroup) v).getChildAt(k), id);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

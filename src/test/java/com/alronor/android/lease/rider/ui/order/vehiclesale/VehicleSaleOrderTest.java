@@ -1,0 +1,56 @@
+package com.alronor.android.lease.rider.ui.order.vehiclesale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.router.IntentConsts;
+import com.alronor.android.lease.rider.ui.combo.vehiclesale.VehicleSaleComboActivity;
+import com.alronor.android.lease.rider.ui.order.RiderTestBase;
+import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
+import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
+import com.alronor.android.lease.rider.ui.pay.PayActivity;
+import com.company.android.ext.pay.alipay.AliPayActivity;
+
+import org.junit.Test;
+
+import stubs.backend.Data;
+
+/** Buying the rented vehicle and paying: the payment choice after the purchase, then pay again from the sale order. */
+public class VehicleSaleOrderTest extends RiderTestBase {
+
+    @Test
+    public void buyingByAlipayLeavesTheUnpaidSaleOrderToPayAgainByWechat() {
+        OrderListActivity list = openOrders();
+        OrderListFragment rental = page(list, OrderListFragment.class);
+        click(rowWith(rental.recyclerView, R.id.tv_buy_vehicle));
+        VehicleSaleComboActivity buy = go(list, VehicleSaleComboActivity.class);
+        await(() -> ((RecyclerView) buy.findViewById(R.id.rcv_combo_list)).getChildCount() > 0);
+        click(buy.findViewById(R.id.btn_submit));
+        click(windowView(R.id.item_alipay));
+        PayActivity pay = go(buy, PayActivity.class);
+        Intent payIntent = started;
+        Data.Rec sale = row("orders", "businessSn", pay.businessSn);
+        assertEquals(2, sale.i("type"));
+        go(pay, AliPayActivity.class);
+        await(pay::isFinishing);
+        assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra(IntentConsts.payResultCodeExtra, -1));
+
+        shadowOf(buy).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        VehicleSaleOrderDetailActivity detail = go(buy, VehicleSaleOrderDetailActivity.class);
+        assertFalse(started.getBooleanExtra("EXTRA_IS_PAY_SUCCESS", true));
+        await(() -> detail.order != null && detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
+        assertEquals(sale.s("number"), detail.order.getNumber());
+        click(detail.tvPayNow);
+        click(windowView(R.id.item_wechat));
+        PayActivity again = go(detail, PayActivity.class);
+        assertEquals(sale.s("businessSn"), again.businessSn);
+        assertEquals(2, started.getIntExtra("EXTRA_PAYMENT", 0));
+    }
+}
