@@ -62,7 +62,7 @@ public class CarHdmiPresenter extends AppBasePresenter<CarContract.View> impleme
      */
     @Override
     public boolean isHdmiConnected() {
-        // TYPE_APPLICATION_OVERLAY, used below, exists only from API 26.
+        // Shown only from API 26 on; the window keeps the presentation type its display context was made for.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
@@ -78,7 +78,7 @@ public class CarHdmiPresenter extends AppBasePresenter<CarContract.View> impleme
         if (hdmiPresentation == null) {
             // The activity must be a FragmentActivity, or this cast throws.
             hdmiPresentation = new HdmiPresentation((FragmentActivity) activity, displays[1], eglBase);
-            hdmiPresentation.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            hdmiPresentation.getWindow().setType(WindowManager.LayoutParams.TYPE_PRESENTATION);
         }
         hdmiPresentation.show();
         return true;

@@ -54,7 +54,7 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
             // No observeOn follows, so parseSteeringData runs on a computation thread.
             Observable
                     .<byte[]>create(emitter -> {
-                        while (true) {
+                        while (!emitter.isDisposed()) {
                             // Keeps polling until a device is open again, for example after a
                             // detach has closed it.
                             if (mUsbHelper == null || mUsbHelper.getDevice() == null) {
@@ -151,7 +151,7 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
 
         if (emergencyBrake) {
             writer.emergencyBrake(true);
-        } else {
+        } else if (writer.isEmergencyBrake()) {
             writer.emergencyBrake(false);
         }
         // Drive wins when both the drive and reverse bits are set.

@@ -1,0 +1,110 @@
+package com.alronor.android.driverless_car.ui.main.car;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alronor.android.driverless_car.R;
+import com.alronor.android.driverless_car.ui.main.main.MainActivity;
+import com.alronor.android.driverless_car.ui.main.main.carinfo.CarInfoFragment;
+import com.alronor.android.driverless_car.ui.main.main.carlist.CarListFragment;
+import com.alronor.android.lease.rider.testing.AppTestBase;
+import com.alronor.android.lease.rider.testing.RiderLogin;
+import com.alronor.android.lease.rider.ui.main.MainTabActivity;
+import com.alronor.android.lease.rider.ui.main.MineFragment;
+import com.company.android.webrtc.WebRtcContract;
+import com.company.android.webrtc.WebRtcPresenter;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.webrtc.EglBase;
+
+/**
+ * Opens a car's drive screen from the app's start: Mine → driverless → car list → car → connect.
+ * WebRTC's native library has no build for this host, so the screen's start stops where the main
+ * session builds its PeerConnectionFactory; from there the car's data channel is {@link #peer}.
+ */
+public abstract class CarTestBase extends AppTestBase {
+
+    /** The car at the far end of the data channel: online, keeps what the app relays to it. */
+    public static class Peer implements WebRtcContract.Presenter {
+        public final List<String> sent = new CopyOnWriteArrayList<>();
+        public void onDestroy() { }
+        public void relayMessage(String peer, String message) { sent.add(message); }
+        public boolean isPeerOnline(String peer) { return "default_id".equals(peer); }
+        public boolean toggleAudio() { return false; }
+        public void startSession(String s, String r, String l, String d, EglBase e, boolean a, boolean v) { }
+    }
+
+    protected final Peer peer = new Peer();
+    /** The app's own callbacks for the main session, as the WebRTC client would call them. */
+    protected WebRtcContract.View carSide;
+    protected ActivityController<CarActivity> controller;
+
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    protected CarActivity openCar() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainTabActivity main = RiderLogin.startOnDevicesTab(server, server.riderPhone());
+        main.selectTab(1003);
+        MineFragment mine = fragment(main, MineFragment.class);
+        waitFor(() -> mine.getView() != null);
+        mine.getView().findViewById(com.alronor.android.lease.rider.R.id.si_driverless_drive).performClick();
+        MainActivity cars = follow(main, MainActivity.class);
+        RecyclerView recycler = fragment(cars, CarListFragment.class).binding.recyclerView;
+        waitFor(() -> recycler.getChildCount() > 0);
+        recycler.getChildAt(0).performClick();
+        CarInfoFragment info = fragment(cars, CarInfoFragment.class);
+        TextView text = info.getView().findViewById(R.id.tv_car_info);
+        waitFor(() -> text.getText().toString().contains("UGV00001"));
+        info.getView().findViewById(R.id.btn_car_connect).performClick();
+
+        Intent intent = shadowOf(cars).getNextStartedActivity();
+        controller = Robolectric.buildActivity(CarActivity.class, intent);
+        try {
+            controller.create();
+            fail("the WebRTC native library loaded");
+        } catch (UnsatisfiedLinkError e) {
+            assertTrue(e.getMessage().contains("jingle_peerconnection_so"));
+        }
+        CarActivity car = controller.get();
+        controller.start().postCreate(null).resume().visible();
+        CarWebRtcPresenter webRtc = (CarWebRtcPresenter) car.webRtcPresenter;
+        carSide = ((WebRtcPresenter) webRtc.mainPresenter).view;
+        webRtc.mainPresenter = peer;
+        waitFor(() -> car.touchpadFragment.isAdded() && car.carDetailFragment.getView() != null);
+        return car;
+    }
+
+    /** The car joined and its peer connection is up (what WebRtcClient reports after ICE). */
+    protected void connect() {
+        carSide.onPeerAdded("default_id");
+        carSide.onPeerConnected("default_id");
+        waitFor(() -> "车辆连接成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The data field of the newest drive frame (code "000") relayed to the car. */
+    protected com.google.gson.JsonObject lastFrame() {
+        for (int i = peer.sent.size() - 1; i >= 0; i--) {
+            com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(peer.sent.get(i)).getAsJsonObject();
+            if ("000".equals(json.get("code").getAsString()) && json.getAsJsonObject("data").has("isStop")) {
+                return json.getAsJsonObject("data");
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.alronor.android.driverless_car.ui.main.car.touchpad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.alronor.android.driverless_car.R;
+import com.alronor.android.driverless_car.common.GlobalVariables;
+import com.alronor.android.driverless_car.ui.main.car.CarActivity;
+import com.alronor.android.driverless_car.ui.main.car.CarTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10: driving by the on-screen touchpad; its frames reach the car's data channel (see CarTestBase). */
+public class TouchpadDriveTest extends CarTestBase {
+
+    @Test
+    public void touchpadButtonsDriveTheFramesRelayedToTheCar() {
+        CarActivity car = openCar();
+        connect();
+        car.carDetailFragment.getView().findViewById(R.id.btn_enter_touchpad).performClick();
+        TouchpadFragment pad = car.touchpadFragment;
+        waitFor(() -> !pad.isHidden());
+        assertTrue(GlobalVariables.getInstance().isOnline());
+        assertEquals(View.GONE, car.binding.contentView.getVisibility());
+
+        // connecting resets the writer to braked: speed-up does nothing and the brake warning shows
+        View root = pad.getView();
+        root.findViewById(R.id.tp_btn_speed_up).performClick();
+        View braked = root.findViewById(R.id.iv_warning_emergency_brake);
+        waitFor(() -> braked.getVisibility() == View.VISIBLE && lastFrame() != null);
+        assertEquals(1, lastFrame().get("isStop").getAsInt());
+        assertEquals(0, lastFrame().get("tyre_speed").getAsLong());
+
+        // the parking prompt releases it
+        root.findViewById(R.id.iv_warning_emergency_stop).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        for (int i = 0; i < 3; i++) {
+            root.findViewById(R.id.tp_btn_speed_up).performClick();
+        }
+        waitFor(() -> lastFrame().get("tyre_speed").getAsLong() == 300 && braked.getVisibility() == View.GONE);
+        assertEquals(0, lastFrame().get("isStop").getAsInt());
+
+        root.findViewById(R.id.tp_btn_emergency_brake).performClick();
+        waitFor(() -> lastFrame().get("isStop").getAsInt() == 1);
+        assertEquals(0, lastFrame().get("tyre_speed").getAsLong());
+        assertEquals(View.VISIBLE, braked.getVisibility());
+    }
+}
