@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -25,10 +21,8 @@ import com.alronor.android.driverless_car.ui.main.main.carinfo.CarInfoFragment;
 import com.alronor.android.driverless_car.ui.main.main.carlist.CarListFragment;
 import com.alronor.android.driverless_car.ui.user.login.LoginActivity;
 import com.alronor.android.driverless_car.view.RadarWarningView;
-import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
-import com.alronor.android.lease.rider.ui.main.MineFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
@@ -40,35 +34,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the remote-driving module reached from the rider's Mine tab. */
-public class DriverlessTest extends AppTestBase {
-
-    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
-        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
+public class DriverlessTest extends DriverlessTestBase {
 
     @Test
     public void mineTabOpensCarListThatPagesAndShowsThePickedCar() {
-        MainTabActivity main = RiderLogin.startOnDevicesTab(server, server.riderPhone());
-        main.selectTab(1003);
-        MineFragment mine = fragment(main, MineFragment.class);
-        waitFor(() -> mine.getView() != null);
-        mine.getView().findViewById(com.alronor.android.lease.rider.R.id.si_driverless_drive).performClick();
-        MainActivity cars = follow(main, MainActivity.class);
-
+        MainActivity cars = openCars();
         CarListFragment list = fragment(cars, CarListFragment.class);
-        waitFor(() -> list.adapter.getItemCount() == 20);
         assertEquals("UGV00001", list.adapter.getItems().get(0).getUdid());
         list.loadPage(false);
         waitFor(() -> list.adapter.getItemCount() == 25);
         list.loadPage(false);
         assertEquals(25, list.adapter.getItemCount());
 
-        RecyclerView recycler = list.binding.recyclerView;
-        waitFor(() -> recycler.getChildCount() > 0);
-        recycler.getChildAt(0).performClick();
-        CarInfoFragment info = fragment(cars, CarInfoFragment.class);
-        TextView text = info.getView().findViewById(R.id.tv_car_info);
-        waitFor(() -> text.getText().toString().contains("UGV00001"));
+        CarInfoFragment info = pick(cars, 0);
 
         info.getView().findViewById(R.id.btn_car_checking).performClick();
         waitFor(() -> "已发送自检指令".equals(ShadowToast.getTextOfLatestToast()));

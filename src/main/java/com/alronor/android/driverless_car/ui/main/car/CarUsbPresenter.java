@@ -51,7 +51,8 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
         }
         if (this.mUsbHelper.openDevice(steering)) {
             Logger.logDebug("开始采集USB端口");
-            // No observeOn follows, so parseSteeringData runs on a computation thread.
+            // No observeOn follows, so parseSteeringData runs on the io thread that reads. The read
+            // blocks, so it stays off the computation pool that the control loop ticks on.
             Observable
                     .<byte[]>create(emitter -> {
                         while (!emitter.isDisposed()) {
@@ -69,7 +70,7 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
                                 }
                             }
                         }
-                    }).subscribeOn(Schedulers.computation())
+                    }).subscribeOn(Schedulers.io())
                     .doOnSubscribe(subscription -> {
                         // Disposes the previous capture before storing the new one.
                         if (mCaptureSubscription != null) {

@@ -6,20 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alronor.android.driverless_car.R;
 import com.alronor.android.driverless_car.ui.main.main.MainActivity;
 import com.alronor.android.driverless_car.ui.main.main.carinfo.CarInfoFragment;
-import com.alronor.android.driverless_car.ui.main.main.carlist.CarListFragment;
-import com.alronor.android.lease.rider.testing.AppTestBase;
-import com.alronor.android.lease.rider.testing.RiderLogin;
-import com.alronor.android.lease.rider.ui.main.MainTabActivity;
-import com.alronor.android.lease.rider.ui.main.MineFragment;
+import com.alronor.android.driverless_car.DriverlessTestBase;
 import com.company.android.webrtc.WebRtcContract;
 import com.company.android.webrtc.WebRtcPresenter;
 
@@ -36,7 +28,7 @@ import org.webrtc.EglBase;
  * WebRTC's native library has no build for this host, so the screen's start stops where the main
  * session builds its PeerConnectionFactory; from there the car's data channel is {@link #peer}.
  */
-public abstract class CarTestBase extends AppTestBase {
+public abstract class CarTestBase extends DriverlessTestBase {
 
     /** The car at the far end of the data channel: online, keeps what the app relays to it. */
     public static class Peer implements WebRtcContract.Presenter {
@@ -53,24 +45,10 @@ public abstract class CarTestBase extends AppTestBase {
     protected WebRtcContract.View carSide;
     protected ActivityController<CarActivity> controller;
 
-    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
     protected CarActivity openCar() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MainTabActivity main = RiderLogin.startOnDevicesTab(server, server.riderPhone());
-        main.selectTab(1003);
-        MineFragment mine = fragment(main, MineFragment.class);
-        waitFor(() -> mine.getView() != null);
-        mine.getView().findViewById(com.alronor.android.lease.rider.R.id.si_driverless_drive).performClick();
-        MainActivity cars = follow(main, MainActivity.class);
-        RecyclerView recycler = fragment(cars, CarListFragment.class).binding.recyclerView;
-        waitFor(() -> recycler.getChildCount() > 0);
-        recycler.getChildAt(0).performClick();
-        CarInfoFragment info = fragment(cars, CarInfoFragment.class);
-        TextView text = info.getView().findViewById(R.id.tv_car_info);
-        waitFor(() -> text.getText().toString().contains("UGV00001"));
+        MainActivity cars = openCars();
+        CarInfoFragment info = pick(cars, 0);
         info.getView().findViewById(R.id.btn_car_connect).performClick();
 
         Intent intent = shadowOf(cars).getNextStartedActivity();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
+import com.company.android.component.version.update.VersionUpdateDialog;
 import com.company.android.component.zxing.ZxingUtil;
 
 import org.junit.Test;
@@ -55,8 +56,10 @@ public class HomeScanTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The newest dialog's message, passing over the update offer that the main tabs show when their check answers. */
     private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (!(d instanceof VersionUpdateDialog)) dialog = d;
         if (dialog == null) return "";
         TextView message = dialog.findViewById(android.R.id.message);
         if (message == null) message = dialog.findViewById(com.afollestad.materialdialogs.R.id.md_text_message);
@@ -93,7 +96,7 @@ public class HomeScanTest extends AppTestBase {
         openHome(server.riderPhone());
         HomeTabTest.selectType(home, ((TextView) home.llMapTabs.getChildAt(2)).getText().toString());
         scan("https://lease.example/cabinet#CAB102");
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("CAB102", next.getStringExtra(next.hasExtra("EXTRA_QRCODE") ? "EXTRA_QRCODE" : "EXTRA_VEHICLE_NUMBER"));
