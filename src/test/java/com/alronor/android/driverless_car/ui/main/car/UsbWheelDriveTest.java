@@ -57,15 +57,15 @@ public class UsbWheelDriveTest extends CarTestBase {
         // connecting set, the next ones steer
         send(connection, new byte[]{0x00, 0x03, 0x00, 0x00, 0x00, 0x00, 0x08, 0x00});
         send(connection, new byte[]{0x00, 0x03, 0x01, 0x00, 0x00, 0x00, 0x08, 0x00});
-        waitFor(() -> lastFrame() != null && lastFrame().get("tyre_speed").getAsLong() >= 400);
-        assertEquals(90, lastFrame().get("angle_speed").getAsInt());
+        // the first frame's full throttle already ramps the speed: wait for a frame built after the second
+        waitFor(() -> lastFrame() != null && lastFrame().get("tyre_speed").getAsLong() >= 400
+                && lastFrame().get("angle_speed").getAsInt() == 90);
         assertEquals(0, lastFrame().get("isStop").getAsInt());
         assertEquals(0, lastFrame().get("direction").getAsInt());
 
         // the emergency-brake button, still in D
         send(connection, new byte[]{0x00, 0x02, 0x00, 0x00, 0x04, 0x00, 0x08, 0x00});
-        waitFor(() -> lastFrame().get("isStop").getAsInt() == 1);
-        assertEquals(0, lastFrame().get("tyre_speed").getAsLong());
+        waitFor(() -> lastFrame().get("isStop").getAsInt() == 1 && lastFrame().get("tyre_speed").getAsLong() == 0);
         assertEquals(0, lastFrame().get("angle_speed").getAsInt());
 
         car.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, wheel));
