@@ -47,8 +47,7 @@ public class TouchpadDriveTest extends CarTestBase {
         assertEquals(0, lastFrame().get("isStop").getAsInt());
 
         root.findViewById(R.id.tp_btn_emergency_brake).performClick();
-        waitFor(() -> lastFrame().get("isStop").getAsInt() == 1);
-        assertEquals(0, lastFrame().get("tyre_speed").getAsLong());
+        waitFor(() -> lastFrame().get("isStop").getAsInt() == 1 && lastFrame().get("tyre_speed").getAsLong() == 0);
         assertEquals(View.VISIBLE, braked.getVisibility());
     }
 }
