@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.ui.battery.orderdetail.BatteryOrderDetailActivity;
 import com.alronor.android.lease.rider.ui.battery.orderlist.BatteryOrderListFragment;
-import com.alronor.android.lease.rider.ui.combo.vehiclesale.VehicleSaleComboActivity;
 import com.alronor.android.lease.rider.ui.order.changerecords.OrderChangeRecordsActivity;
 import com.alronor.android.lease.rider.ui.order.detail.OrderDetailActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
@@ -68,10 +67,7 @@ public class OrderListTest extends RiderTestBase {
     public void buyingTheRentedVehicleLeavesAnUnpaidSaleOrderToCallAboutOrCancel() {
         OrderListActivity list = openOrders();
         OrderListFragment rental = page(list, OrderListFragment.class);
-        click(rowWith(rental.recyclerView, R.id.tv_buy_vehicle));
-        VehicleSaleComboActivity buy = go(list, VehicleSaleComboActivity.class);
-        await(() -> ((RecyclerView) buy.findViewById(R.id.rcv_combo_list)).getChildCount() > 0);
-        click(buy.findViewById(R.id.btn_submit));
+        buyVehicle(list, rental);
         await(() -> row("vehicles", "id", "2001").i("saleStatus") == 2);
 
         // the unpaid sale order is listed; its row opens the sale order detail

@@ -20,7 +20,9 @@ import com.alronor.android.lease.rider.http.services.apicode.ApiCodeService;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
+import com.alronor.android.lease.rider.ui.combo.vehiclesale.VehicleSaleComboActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
+import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
 import com.alronor.android.lease.rider.util.biz.UserHelper;
 
 import java.util.List;
@@ -51,6 +53,15 @@ public abstract class RiderTestBase extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
+    /** Buys the rented vehicle from its order row: the first sale combo, submitted. */
+    protected static VehicleSaleComboActivity buyVehicle(OrderListActivity list, OrderListFragment rental) {
+        click(rowWith(rental.recyclerView, R.id.tv_buy_vehicle));
+        VehicleSaleComboActivity buy = go(list, VehicleSaleComboActivity.class);
+        await(() -> ((RecyclerView) buy.findViewById(R.id.rcv_combo_list)).getChildCount() > 0);
+        click(buy.findViewById(R.id.btn_submit));
+        return buy;
+    }
+
     protected static <T extends Fragment> T page(OrderListActivity list, Class<T> type) {
         await(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return (T) list.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();

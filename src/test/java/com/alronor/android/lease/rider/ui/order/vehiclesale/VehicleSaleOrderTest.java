@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.router.IntentConsts;
@@ -29,10 +28,7 @@ public class VehicleSaleOrderTest extends RiderTestBase {
     public void buyingByAlipayLeavesTheUnpaidSaleOrderToPayAgainByWechat() {
         OrderListActivity list = openOrders();
         OrderListFragment rental = page(list, OrderListFragment.class);
-        click(rowWith(rental.recyclerView, R.id.tv_buy_vehicle));
-        VehicleSaleComboActivity buy = go(list, VehicleSaleComboActivity.class);
-        await(() -> ((RecyclerView) buy.findViewById(R.id.rcv_combo_list)).getChildCount() > 0);
-        click(buy.findViewById(R.id.btn_submit));
+        VehicleSaleComboActivity buy = buyVehicle(list, rental);
         click(windowView(R.id.item_alipay));
         PayActivity pay = go(buy, PayActivity.class);
         Intent payIntent = started;
