@@ -48,10 +48,11 @@ public abstract class AppTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        ShadowApplication app = shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication());
-        app.grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
-                android.Manifest.permission.CALL_PHONE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // the rider grants what the app asks for, and a device grants only what the manifest declares
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        ShadowApplication app = shadowOf(application);
+        app.grantPermissions(application.getPackageManager().getPackageInfo(application.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     @After
