@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.company.android.base.core.util.AndroidUtils;
 import com.company.android.library.util.LogUtils;
@@ -20,8 +21,9 @@ public class InstallReceiver extends BroadcastReceiver {
       query.setFilterById(downloadId);
       Cursor cursor = downloadManager.query(query);
       if (cursor.moveToFirst()) {
-        AndroidUtils.installApk(context, cursor.getString(cursor.getColumnIndex("local_filename")));
+        AndroidUtils.installApk(context, Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
       }
+      cursor.close();
     }
   }
 }

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,29 +19,9 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDownloadManager;
 
-/** The manifest's DOWNLOAD_COMPLETE receiver hands a finished download to the package installer. */
-@Config(shadows = InstallReceiverTest.DownloadsWithLocalFiles.class)
+/** The manifest's DOWNLOAD_COMPLETE receiver hands a finished download (its local URI) to the package installer. */
 public class InstallReceiverTest extends AppTestBase {
-
-    /** Robolectric's download list, whose rows lack the local file name: it is the download's destination. */
-    @Implements(DownloadManager.class)
-    public static class DownloadsWithLocalFiles extends ShadowDownloadManager {
-        @Implementation
-        protected Cursor query(DownloadManager.Query query) {
-            Cursor rows = super.query(query);
-            MatrixCursor files = new MatrixCursor(new String[] {DownloadManager.COLUMN_ID, "local_filename"});
-            while (rows.moveToNext()) {
-                files.addRow(new Object[] {rows.getLong(rows.getColumnIndex(DownloadManager.COLUMN_ID)),
-                        Uri.parse(rows.getString(rows.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath()});
-            }
-            return files;
-        }
-    }
 
     private static void completed(Application app, long id) {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
