@@ -1,5 +1,5 @@
 // Stand-in for Weex (com.taobao.weex), not served on Maven Central (a whole JS engine). This plain stand-in
-// keeps the configuration and the registered module classes; there is no JS runtime to call them.
+// keeps the configuration and the registered module classes, which WXSDKInstance.callModuleMethod calls for a page.
 package com.taobao.weex;
 
 import android.app.Application;
@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class WXSDKEngine {
-    private static final Map<String, Class<? extends WXModule>> MODULES = new ConcurrentHashMap<>();
+    static final Map<String, Class<? extends WXModule>> MODULES = new ConcurrentHashMap<>();
     private static InitConfig sConfig;
 
     public static void initialize(Application application, InitConfig config) {

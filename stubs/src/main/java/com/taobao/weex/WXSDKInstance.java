@@ -1,6 +1,7 @@
 // Stand-in for Weex (com.taobao.weex), not served on Maven Central (a whole JS engine). This plain stand-in
 // has no JS runtime: render() (after loading the bundle, for renderByUrl) hands the listener an empty root view and
-// reports success, or reports onException when there is no bundle or it can't be fetched.
+// reports success, or reports onException when there is no bundle or it can't be fetched. A page's call of a
+// registered module comes in through callModuleMethod (the bridge's part), which keeps one module per instance.
 package com.taobao.weex;
 
 import android.content.Context;
@@ -8,8 +9,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.common.WXModule;
 import com.taobao.weex.common.WXRenderStrategy;
 
+import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -19,6 +24,7 @@ import okhttp3.Response;
 public class WXSDKInstance {
     private final Context mContext;
     private IWXRenderListener mRenderListener;
+    private final Map<String, WXModule> mModules = new HashMap<>();
 
     public WXSDKInstance(Context context) {
         mContext = context;
@@ -67,5 +73,19 @@ public class WXSDKInstance {
     /** Would fire a global event in the page's JS; with no JS runtime here it is only logged. */
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
         Log.d("WXSDKInstance", "global event " + eventName + " " + params);
+    }
+
+    /** The bridge's call of a page into a registered module's @JSMethod (a JSCallback argument is the page's callback). */
+    public Object callModuleMethod(String moduleName, String methodName, Object... args) throws Exception {
+        WXModule module = mModules.get(moduleName);
+        if (module == null) {
+            module = WXSDKEngine.MODULES.get(moduleName).newInstance();
+            module.mWXSDKInstance = this;
+            mModules.put(moduleName, module);
+        }
+        for (Method method : module.getClass().getMethods()) {
+            if (method.getName().equals(methodName) && method.isAnnotationPresent(JSMethod.class)) return method.invoke(module, args);
+        }
+        throw new NoSuchMethodException(moduleName + "." + methodName);
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.company.android.library.model.SerializableMap;
 import com.alronor.android.lease.rider.http.ApiHelper;
@@ -108,13 +109,17 @@ public class WXEventModule extends WXModule
                     return;
                 }
 
-                // The JS data reaches the target page as a SerializableMap under "extra_map".
+                // The JS data reaches the target page as a SerializableMap under "extra_map", and
+                // each entry also as its own string extra.
                 SerializableMap serializableMap = new SerializableMap(dataMap);
 
-                ARouter.getInstance()
+                Postcard postcard = ARouter.getInstance()
                     .build(Routes.routeMap.get(urlInfo))
-                    .withSerializable("extra_map", serializableMap)
-                    .navigation(mWXSDKInstance.getContext());
+                    .withSerializable("extra_map", serializableMap);
+                for (Map.Entry<String, Object> entry : dataMap.entrySet()) {
+                    postcard.withString(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+                postcard.navigation(mWXSDKInstance.getContext());
             }
         }
     }

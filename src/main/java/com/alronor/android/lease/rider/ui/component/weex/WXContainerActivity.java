@@ -58,7 +58,7 @@ public class WXContainerActivity extends AppBaseActivity {
 
     public final void readUrlExtra() {
         this.url = getIntent().getStringExtra("extra_url");
-        // WXEventModule.openURL passes the page's data only as "extra_map"; its "url" names the bundle.
+        // WXEventModule.openURL passes the page's data as "extra_map"; its "url" names the bundle.
         if (this.url == null && getIntent().getSerializableExtra("extra_map") instanceof SerializableMap) {
             Object mapUrl = ((SerializableMap) getIntent().getSerializableExtra("extra_map")).getMap().get("url");
             this.url = mapUrl == null ? null : String.valueOf(mapUrl);
