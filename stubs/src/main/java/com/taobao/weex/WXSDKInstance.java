@@ -5,6 +5,7 @@
 package com.taobao.weex;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -87,5 +88,9 @@ public class WXSDKInstance {
             if (method.getName().equals(methodName) && method.isAnnotationPresent(JSMethod.class)) return method.invoke(module, args);
         }
         throw new NoSuchMethodException(moduleName + "." + methodName);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (WXModule module : mModules.values()) module.onActivityResult(requestCode, resultCode, data);
     }
 }

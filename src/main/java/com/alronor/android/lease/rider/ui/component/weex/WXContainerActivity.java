@@ -1,5 +1,6 @@
 package com.alronor.android.lease.rider.ui.component.weex;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,6 +55,12 @@ public class WXContainerActivity extends AppBaseActivity {
                 wxContainer.addView(view);
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        weexWrapper.instance.onActivityResult(requestCode, resultCode, data);
     }
 
     public final void readUrlExtra() {
