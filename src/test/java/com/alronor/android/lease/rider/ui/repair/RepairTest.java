@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.ext.amap.MapUtils;
@@ -58,6 +59,8 @@ public class RepairTest extends AppTestBase {
         list.recyclerView.findViewHolderForAdapterPosition(positionOf(list, "9001")).itemView.performClick();
         RepairDetailActivity detail = follow(list, RepairDetailActivity.class);
         assertEquals("9001", detail.params.getMap().get("id"));
+        // the shipped bundle renders: its root view replaces the empty layout ("暂无内容")
+        waitFor(() -> ((ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0)).getChildCount() == 0);
     }
 
     @Test
