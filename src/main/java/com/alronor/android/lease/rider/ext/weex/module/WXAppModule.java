@@ -15,7 +15,7 @@ import com.taobao.weex.common.WXModule;
 public class WXAppModule extends WXModule
 {
 
-    public JSCallback qrCodeCallback;
+    private JSCallback qrCodeCallback;
 
     @JSMethod (uiThread = true)
     public void openQRCode(JSCallback callback)
