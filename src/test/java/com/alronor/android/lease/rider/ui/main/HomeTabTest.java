@@ -25,13 +25,13 @@ import org.junit.Test;
 /** Home tab: service city, store types and markers on the map, store popup, unread badge. */
 public class HomeTabTest extends AppTestBase {
 
-    static HomeFragment home(MainTabActivity main) {
+    public static HomeFragment home(MainTabActivity main) {
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && f.isVisible()));
         return (HomeFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
     }
 
     /** Picks the first service city through the city list opened from the title, as a user does. */
-    static void chooseFirstCity(MainTabActivity main, HomeFragment home) {
+    public static void chooseFirstCity(MainTabActivity main, HomeFragment home) {
         shadowOf(main).getNextStartedActivity(); // drop screens opened on start
         home.tvCurrentCity.performClick();
         ServiceCityListActivity cities = follow(main, ServiceCityListActivity.class);

@@ -1,8 +1,6 @@
 package com.alronor.android.lease.rider.ui.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -11,15 +9,21 @@ import androidx.fragment.app.Fragment;
 
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
-import com.alronor.android.lease.rider.ui.main.HomeFragment;
+import com.alronor.android.lease.rider.model.Store;
+import com.alronor.android.lease.rider.ui.main.HomeTabTest;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.store.detail.StoreDetailActivity;
 import com.alronor.android.lease.rider.ui.store.detail.StoreDetailBatteryFragment;
 import com.alronor.android.lease.rider.ui.store.detail.StoreDetailVehicleFragment;
 import com.alronor.android.lease.rider.ui.store.map.StoreMapActivity;
 import com.alronor.android.lease.rider.ui.store.search.SearchStoreActivity;
+import com.alronor.android.lease.rider.uiadapter.store.SearchStoreAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,8 +35,7 @@ public class StoreScreensTest extends AppTestBase {
     public void searchFromHomeListsStoresOnlyForAKeywordAndOpensTheDetail() {
         RiderLogin.login(server, server.riderPhone());
         MainTabActivity main = RiderLogin.startApp();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && f.isVisible()));
-        shadowOf(main).getNextStartedActivity();
+        HomeTabTest.chooseFirstCity(main, HomeTabTest.home(main));
         main.findViewById(com.alronor.android.lease.rider.R.id.fl_search).performClick();
         SearchStoreActivity search = follow(main, SearchStoreActivity.class);
         RecyclerView list = search.findViewById(com.alronor.android.lease.rider.R.id.recycler_view);
@@ -43,17 +46,25 @@ public class StoreScreensTest extends AppTestBase {
         input.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(0, list.getAdapter().getItemCount());
 
-        input.editText.setText("门店");
+        // Shenzhen's two rental stores (the first is also a battery store), each once
+        input.editText.setText("租车");
         input.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        int found = list.getAdapter().getItemCount();
-        assertTrue(found > 0);
+        waitFor(() -> names(list).equals(Arrays.asList("深圳市租车门店1", "深圳市租车门店2")));
+        // a new search replaces the results; the keyword is also looked for in the address
+        input.editText.setText("第3大街");
         input.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("a new search replaces the results", found, list.getAdapter().getItemCount());
+        waitFor(() -> names(list).equals(Arrays.asList("深圳市换电门店3")));
 
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(follow(search, StoreDetailActivity.class).tvStoreName.getText().length() > 0);
+        StoreDetailActivity detail = follow(search, StoreDetailActivity.class);
+        assertEquals("深圳市换电门店3", detail.tvStoreName.getText().toString());
+        assertEquals(102, detail.store.getId());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        return ((SearchStoreAdapter) list.getAdapter()).getItems().stream().map(Store::getName).sorted().collect(Collectors.toList());
     }
 
     @Test

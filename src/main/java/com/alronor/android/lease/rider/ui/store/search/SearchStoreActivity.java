@@ -20,8 +20,17 @@ import com.company.android.component.widget.titlebar.TitleBar;
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.base.AppBaseActivity;
 import com.alronor.android.lease.rider.ext.amap.MapUtils;
+import com.alronor.android.lease.rider.http.services.api.request.GetHomeStoreListReq;
+import com.alronor.android.lease.rider.http.services.api.request.GetHomeStoreTypeListReq;
+import com.alronor.android.lease.rider.http.subscriber.ApiSubscriber;
+import com.alronor.android.lease.rider.model.Address;
 import com.alronor.android.lease.rider.model.Store;
 import com.alronor.android.lease.rider.uiadapter.store.SearchStoreAdapter;
+import com.alronor.android.lease.rider.util.SPUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,18 +113,43 @@ public class SearchStoreActivity extends AppBaseActivity {
      * replaces the earlier results instead of adding to them.
      */
     private void searchStores(String keyword) {
-        stores.clear();
-        stores.addAll(loadStores(keyword));
-        searchAdapter.setItems(stores);
+        loadStores(keyword)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::addDisposable)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<Store>>(context) {
+                    @Override
+                    public void onNext(List<Store> result) {
+                        stores.clear();
+                        stores.addAll(result);
+                        searchAdapter.setItems(stores);
+                    }
+                });
     }
 
-    private List<Store> loadStores(String keyword) {
-        ArrayList<Store> stores = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            Store store = Store.mock();
-            stores.add(store);
-        }
-        return stores;
+    /**
+     * The current service city's stores of each store type, asked for as the Home map does, whose
+     * name or address contains the keyword. A store of several types is listed once.
+     */
+    private Observable<List<Store>> loadStores(String keyword) {
+        Address city = SPUtils.getCurrentCity();
+        // Without a city there is nothing to ask for, as on the Home map.
+        if (city == null) return Observable.just(new ArrayList<>());
+        GetHomeStoreTypeListReq typeRequest = new GetHomeStoreTypeListReq();
+        typeRequest.setAdCode(city.getAdCode());
+        return apiService.getStoreMap(typeRequest)
+                .flatMapIterable(resp -> resp.getContent().getData())
+                .concatMap(storeType -> {
+                    GetHomeStoreListReq request = new GetHomeStoreListReq();
+                    request.setAdCode(city.getAdCode());
+                    request.setStoreType(storeType.getType());
+                    return apiService.getStoreMapDetail(request);
+                })
+                .flatMapIterable(resp -> resp.getContent().getData())
+                .filter(store -> StringUtils.contains(store.getName(), keyword) || StringUtils.contains(store.getAddress(), keyword))
+                .distinct(Store::getId)
+                .toList()
+                .toObservable();
     }
 
     @OnClick(R.id.right_tv)
