@@ -21,6 +21,8 @@ import com.alronor.android.lease.rider.ui.order.detail.OrderDetailActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
 import com.alronor.android.lease.rider.ui.order.vehiclesale.VehicleSaleOrderDetailActivity;
+import com.alronor.android.lease.rider.ui.pay.PayActivity;
+import com.company.android.ext.pay.alipay.AliPayActivity;
 
 import org.junit.Test;
 
@@ -112,6 +114,21 @@ public class OrderListTest extends RiderTestBase {
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(textOf(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
+    }
+
+    @Test
+    public void batteryRenewalFromTheListPaysByTheChosenAlipay() {
+        Data.Rec order = table("batteryOrders").get(0);
+        synchronized (table("batteryOrders")) {
+            order.put("endTime", System.currentTimeMillis() / 1000 + 3 * 86400L);
+        }
+        OrderListActivity list = openOrders();
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        BatteryOrderListFragment battery = page(list, BatteryOrderListFragment.class);
+        click(rowWith(battery.recyclerView, R.id.tv_renew));
+        confirm(null);
+        click(windowView(R.id.item_alipay));
+        go(go(list, PayActivity.class), AliPayActivity.class);
     }
 
     @Test

@@ -549,7 +549,7 @@ public class BatteryOrderListFragment extends AppBaseFragment {
     }
 
     /**
-     * Shared by pay now and by a fresh renewal. The payment code is 2 for Alipay and 1 for WeChat,
+     * Shared by pay now and by a fresh renewal. The payment code is 1 for Alipay and 2 for WeChat,
      * and it is passed on to PayActivity.
      */
     public final void payRenew(final String businessSn, final long id, final long rentOrderId, final double price) {
@@ -559,13 +559,13 @@ public class BatteryOrderListFragment extends AppBaseFragment {
             public void onAlipaySelected(PaymentDialog dialog) {
                 // The sold-out check runs before payment opens. The dialog closes right away while
                 // the check is still in progress.
-                checkBatterySoldOut(businessSn, id, rentOrderId, price, 2);
+                checkBatterySoldOut(businessSn, id, rentOrderId, price, 1);
                 dialog.close();
             }
 
             @Override
             public void onWechatSelected(PaymentDialog dialog) {
-                checkBatterySoldOut(businessSn, id, rentOrderId, price, 1);
+                checkBatterySoldOut(businessSn, id, rentOrderId, price, 2);
                 dialog.close();
             }
 
