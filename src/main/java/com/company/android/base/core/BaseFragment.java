@@ -124,6 +124,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onDestroy() {
         if (presenter != null) presenter.unbind();
+        // Cleared so that a fragment shown again (e.g. by a pager) creates its presenter anew.
+        presenter = null;
         super.onDestroy();
     }
 }

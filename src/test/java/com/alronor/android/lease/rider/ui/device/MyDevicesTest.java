@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment;
 
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.ext.amap.MapUtils;
-import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.ui.device.battery.MyBatteryFragment;
 import com.alronor.android.lease.rider.ui.device.vehicle.MyVehicleFragment;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
+import com.alronor.android.lease.rider.ui.order.RiderTestBase;
 import com.alronor.android.lease.rider.ui.repair.RepairSubmitActivity;
 import com.amap.api.location.AMapLocation;
 
@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.backend.Data;
+
 /** Issue 8: the My devices tab, its vehicle and battery cards, and the vehicle card's actions. */
-public class MyDevicesTest extends AppTestBase {
+public class MyDevicesTest extends RiderTestBase {
     private MainTabActivity main;
 
     private MyDevicesFragment openDevices(String phone) {
@@ -117,6 +119,28 @@ public class MyDevicesTest extends AppTestBase {
         waitFor(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
         confirmMenu(card, "还车");
         waitFor(() -> "申请还车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pagingToTheThirdCardAndBackKeepsTheVehicleCardWorking() {
+        // a second rented battery: the rider's paid battery order, copied onto a free battery
+        Data.Rec second = new Data.Rec();
+        second.putAll(table("batteryOrders").get(0));
+        second.put("_battery", table("batteries").get(3).get("id"));
+        table("batteryOrders").add(second);
+        MyDevicesFragment devices = openDevices(server.riderPhone());
+        waitFor(() -> devices.fragments.size() == 3);
+        MyVehicleFragment card = (MyVehicleFragment) devices.fragments.get(0);
+        waitFor(() -> card.getView() != null);
+        // page by page, as the rider swipes: the vehicle page is dropped at the third card
+        devices.viewPager.setCurrentItem(1, false);
+        devices.viewPager.setCurrentItem(2, false);
+        waitFor(() -> card.getView() == null);
+        devices.viewPager.setCurrentItem(1, false);
+        devices.viewPager.setCurrentItem(0, false);
+        waitFor(() -> card.getView() != null && card.llCardGroup.getChildCount() == 5);
+        confirmMenu(card, "解锁");
+        waitFor(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
