@@ -72,6 +72,13 @@ public class VehicleLocationTest extends AppTestBase {
     public void lockResultArrivesOnTheSocketAndTrackPlaysThePickedDay() {
         VehicleLocationActivity location = openLocation();
         assertEquals("EV0001", location.vehicle.getNumber());
+        location.btnVehicleLocation.performClick();
+        assertEquals(android.view.View.VISIBLE, location.layoutPopVehicleInfo.getVisibility());
+        assertEquals("粤B·D7001", location.tvPopLicenseNumber.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        location.ivPopClose.performClick();
+        assertEquals(android.view.View.GONE, location.layoutPopVehicleInfo.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
         confirm(location, R.id.tv_vehicle_unlock);
         waitFor(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
         confirm(location, R.id.tv_vehicle_lock);

@@ -28,6 +28,8 @@ import com.company.android.base.core.util.ToastUtils;
 import com.company.android.base.eventbus.RxBus;
 import com.company.android.base.eventbus.Subscribe;
 import com.company.android.base.eventbus.ThreadMode;
+import com.company.android.base.utility.DateUtils;
+import com.company.android.base.utility.DigitalUtils;
 import com.company.android.component.widget.statuslayout.StatusLayout;
 import com.company.android.component.widget.titlebar.TitleBar;
 import com.company.android.library.http.bean.BaseResp;
@@ -280,6 +282,11 @@ public class VehicleLocationActivity extends MapActivity
         if (isVehicleMissing()) {
             return;
         }
+        tvPopLicenseNumber.setText(vehicle.getPlateNum());
+        tvPopVehicleDate.setText(DateUtils.formatSeconds(vehicle.getLastConnectionTime(), "yyyy.MM.dd HH:mm:ss"));
+        tvPopVehicleKm.setText(DigitalUtils.formatDecimal(vehicle.getTotalMileage()) + "KM");
+        tvPopVehicleLoc.setText(vehicle.getAddress());
+        layoutPopVehicleInfo.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void confirmReturnVehicle() {
