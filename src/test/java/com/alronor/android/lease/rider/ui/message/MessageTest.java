@@ -61,6 +61,10 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> detail.message != null);
         assertEquals("订单到期提醒：第2条消息内容", detail.tvMsgContent.getText().toString());
         assertEquals(View.VISIBLE, detail.btnAction.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the content and the action button are on screen, not clipped by a zero-height scroll view
+        assertTrue(detail.tvMsgContent.getGlobalVisibleRect(new android.graphics.Rect())
+                && detail.btnAction.getGlobalVisibleRect(new android.graphics.Rect()));
         detail.btnAction.performClick();
         follow(detail, OrderListActivity.class);
     }
