@@ -105,10 +105,17 @@ public class HomeScanTest extends AppTestBase {
     @Test
     public void healthCheckCodeOpensTheHealthCheck() {
         openHome(server.riderPhone());
-        scan("https://lease.example/app#safeDelivery?id=77");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(HealthCheckActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("77", next.getStringExtra("EXTRA_ID"));
+        com.amap.api.location.AMapLocation here = new com.amap.api.location.AMapLocation("test");
+        here.setLatitude(22.533);
+        here.setLongitude(113.930);
+        com.alronor.android.lease.rider.ext.amap.MapUtils.saveLastLocation(here);
+        scan("https://lease.example/app#safeDelivery?id=10001");
+        HealthCheckActivity check = follow(main, HealthCheckActivity.class);
+        assertEquals("10001", check.driverId);
+        waitFor(() -> "当前体温：36.5℃".equals(check.tvDriverTemp.getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the loaded values are on screen, not clipped by a zero-height scroll view
+        assertTrue(check.tvDriverTemp.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test
