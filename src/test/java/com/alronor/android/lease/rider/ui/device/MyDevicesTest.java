@@ -94,6 +94,12 @@ public class MyDevicesTest extends AppTestBase {
         clickCard(card, 4);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(String.valueOf(card.vehicle.getStoreId()), store.getStringExtra("EXTRA_STORE_ID"));
+        com.alronor.android.lease.rider.ui.store.map.StoreMapActivity map =
+                org.robolectric.Robolectric.buildActivity(com.alronor.android.lease.rider.ui.store.map.StoreMapActivity.class, store).setup().get();
+        waitFor(() -> map.store != null);
+        // the store's card (and its way into the detail) is on screen with the store's name
+        assertTrue(map.tvPopStoreName.isShown());
+        assertEquals(map.store.getName(), map.tvPopStoreName.getText().toString());
         // the repair form looks for stores near the last position AMap found (none on the host)
         AMapLocation here = new AMapLocation("test");
         here.setLatitude(22.533);
