@@ -99,6 +99,7 @@ public class OrderListTest extends RiderTestBase {
         OrderDetailActivity detail = go(list, OrderDetailActivity.class);
         await(() -> detail.order != null);
         assertEquals(2, detail.order.getStatus());
+        assertEquals("变更记录", ((TextView) detail.findViewById(R.id.right_tv)).getText().toString());
         click(detail.findViewById(R.id.right_tv));
         OrderChangeRecordsActivity records = go(detail, OrderChangeRecordsActivity.class);
         RecyclerView recycler = records.findViewById(R.id.recycler_view);
@@ -137,5 +138,9 @@ public class OrderListTest extends RiderTestBase {
         await(() -> "我要还电池".contentEquals(detail.tvReturnBattery.getText()));
         assertNotNull(detail.order);
         assertEquals(2, table("batteryOrders").get(0).i("status"));
+        // the title bar's right button names the change records it opens
+        assertEquals("变更记录", ((TextView) detail.findViewById(R.id.right_tv)).getText().toString());
+        click(detail.findViewById(R.id.right_tv));
+        assertTrue(go(detail, OrderChangeRecordsActivity.class).getIntent().getBooleanExtra("EXTRA_IS_BATTERY_TYPE", false));
     }
 }
