@@ -46,6 +46,9 @@ public class MineTest extends AppTestBase {
         mine.tvMyQrcode.performClick();
         MyQRCodeActivity qr = follow(main, MyQRCodeActivity.class);
         assertEquals("我的二维码", qr.titleBar.getCenterTv().getText().toString());
+        // the title is coloured against the title bar's background, not white on white
+        org.junit.Assert.assertNotEquals(((android.graphics.drawable.ColorDrawable) qr.titleBar.getBackground()).getColor(),
+                qr.titleBar.getCenterTv().getCurrentTextColor());
         assertEquals("http://frontend.example/poster/?phone=" + server.riderPhone(), qr.qrCode);
         waitFor(() -> qr.ivQrcode.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }

@@ -38,6 +38,9 @@ public class PersonInfoTest extends AppTestBase {
         info.siNickName.performClick();
         ModifyActivity modify = follow(info, ModifyActivity.class);
         assertEquals("修改昵称", modify.titleBar.getCenterTv().getText().toString());
+        // the title is coloured against the title bar's background, not white on white
+        org.junit.Assert.assertNotEquals(((android.graphics.drawable.ColorDrawable) modify.titleBar.getBackground()).getColor(),
+                modify.titleBar.getCenterTv().getCurrentTextColor());
         modify.aEditText.getEditText().setText("新昵称");
         modify.tvOk.performClick();
         assertTrue(modify.isFinishing());
