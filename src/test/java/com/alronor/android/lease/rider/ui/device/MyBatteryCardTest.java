@@ -100,6 +100,9 @@ public class MyBatteryCardTest extends RiderTestBase {
         assertTrue(shown(page.findViewById(R.id.iv_battery_power_charging)));
         assertEquals("离线\n在线状态", text(page, R.id.tv_online_status));
         assertEquals("51.3V\n电压", text(page, R.id.tv_voltage));
+        // each figure carries its caption once: no second caption beside it in the layout
+        for (int id : new int[]{R.id.tv_online_status, R.id.tv_electricity, R.id.tv_voltage, R.id.tv_temperature})
+            assertEquals(1, ((android.view.ViewGroup) page.findViewById(id).getParent()).getChildCount());
         Spanned signal = (Spanned) item(page, "信号强度").rightTv.getText();
         ImageSpan icon = signal.getSpans(0, signal.length(), ImageSpan.class)[0];
         assertEquals(R.drawable.device_battery_ic_signal_3, shadowOf(icon.getDrawable()).getCreatedFromResId());
