@@ -79,6 +79,20 @@ public class PersonInfoTest extends AppTestBase {
         EmergencyContactActivity<?> contact = follow(info, EmergencyContactActivity.class);
         ActionEditText name = contact.findViewById(R.id.aet_contact_name);
         ActionEditText phone = contact.findViewById(R.id.aet_contact_phone);
+        // the manifest declares READ_CONTACTS, so the rider's consent opens the contact picker
+        android.view.View book = null;
+        for (int i = 0; i < phone.layoutRight.getChildCount(); i++)
+            if (phone.layoutRight.getChildAt(i) instanceof android.widget.TextView) book = phone.layoutRight.getChildAt(i);
+        book.performClick();
+        assertEquals(android.content.Intent.ACTION_PICK, org.robolectric.Shadows.shadowOf(contact).getNextStartedActivityForResult().intent.getAction());
+        // refused: a toast, and no picker
+        org.robolectric.Shadows.shadowOf(contact.getApplication()).denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        book.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(contact).getLastRequestedPermission();
+        contact.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("获取联系人权限失败", ShadowToast.getTextOfLatestToast());
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = org.robolectric.Shadows.shadowOf(contact).getNextStartedActivityForResult()) != null; )
+            assertFalse(android.content.Intent.ACTION_PICK.equals(r.intent.getAction()));
         name.editText.setText("张三");
         phone.editText.setText(server.riderPhone());
         contact.findViewById(R.id.btn_save).performClick();
