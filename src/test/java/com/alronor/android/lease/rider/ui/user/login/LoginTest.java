@@ -42,6 +42,8 @@ public class LoginTest extends AppTestBase {
         main.selectTab(1003);
         assertEquals(1001, main.currentTab);
         LoginActivity login = follow(main, LoginActivity.class);
+        // the back button's art is a placeholder dot: the button says what it does
+        assertEquals("返回", ((com.company.android.component.widget.titlebar.TitleBar) login.findViewById(R.id.title_bar)).getLeftTv().getText().toString());
         RiderLogin.fill(login, server, server.riderPhone());
 
         assertTrue(login.isFinishing());
