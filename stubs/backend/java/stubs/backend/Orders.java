@@ -173,6 +173,7 @@ final class Orders {
                     "realPayMoney", 0.0, "totalPayMoney", 0.0, "payRemainingTime", PAY_WINDOW, "timeOut", false,
                     "comboName", v.s("vehicleName"), "vehicleSaleStatus", 2, "_parent", o.s("id"), "_vehicle", null, "_saleVehicle", v.s("id"));
             sale.remove("comboId");
+            for (String[] p : check) sale.put(p[1], Math.round(k.d(p[1]) * 10000));
             d.orders.add(sale);
             v.put("saleStatus", 2);
             return data(Rec.of("saleOrderSn", sale.s("number"), "payBill", Rec.of("businessSn", sale.s("businessSn"))));

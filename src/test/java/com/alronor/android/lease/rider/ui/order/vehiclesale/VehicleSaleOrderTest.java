@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 
 import com.alronor.android.lease.rider.R;
@@ -18,6 +20,9 @@ import com.alronor.android.lease.rider.ui.pay.PayActivity;
 import com.company.android.ext.pay.alipay.AliPayActivity;
 
 import org.junit.Test;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import stubs.backend.Data;
 
@@ -34,7 +39,8 @@ public class VehicleSaleOrderTest extends RiderTestBase {
         Intent payIntent = started;
         Data.Rec sale = row("orders", "businessSn", pay.businessSn);
         assertEquals(2, sale.i("type"));
-        go(pay, AliPayActivity.class);
+        String asked = URLDecoder.decode(go(pay, AliPayActivity.class).orderInfo, StandardCharsets.UTF_8)
+                .replaceAll(".*\"total_amount\":\"([0-9.]+)\".*", "$1");
         await(pay::isFinishing);
         assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra(IntentConsts.payResultCodeExtra, -1));
 
@@ -43,6 +49,8 @@ public class VehicleSaleOrderTest extends RiderTestBase {
         assertFalse(started.getBooleanExtra("EXTRA_IS_PAY_SUCCESS", true));
         await(() -> detail.order != null && detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
         assertEquals(sale.s("number"), detail.order.getNumber());
+        View due = detail.llOrderPriceInfo.getChildAt(detail.llOrderPriceInfo.getChildCount() - 1);
+        assertEquals("待付款¥" + asked, ((TextView) due.findViewById(R.id.tv_key)).getText() + "" + ((TextView) due.findViewById(R.id.tv_value)).getText());
         click(detail.tvPayNow);
         click(windowView(R.id.item_wechat));
         PayActivity again = go(detail, PayActivity.class);
