@@ -176,6 +176,7 @@ final class Orders {
             for (String[] p : check) sale.put(p[1], Math.round(k.d(p[1]) * 10000));
             d.orders.add(sale);
             v.put("saleStatus", 2);
+            o.put("vehicleSaleStatus", 2);
             return data(Rec.of("saleOrderSn", sale.s("number"), "payBill", Rec.of("businessSn", sale.s("businessSn"))));
         });
         s.on("order:90014", c -> {
@@ -334,6 +335,7 @@ final class Orders {
         if (v != null && o.s("id").equals(v.s("_order"))) v.put("_order", null);
         Rec sv = Data.byKey(d.vehicles, "id", o.get("_saleVehicle"));
         if (sv != null) sv.put("saleStatus", 1);
+        if (sv != null) Data.byKey(d.orders, "id", o.get("_parent")).put("vehicleSaleStatus", 1);
         for (Object h : (List<?>) o.getOrDefault("helmets", new ArrayList<>())) if (o.i("type") == 0) ((Rec) h).put("_user", null);
     }
 

@@ -1,6 +1,7 @@
 package com.alronor.android.lease.rider.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,8 @@ public class OrderListTest extends RiderTestBase {
         // the unpaid sale order is listed; its row opens the sale order detail
         rental.loadOrders(true);
         click(item(rental.recyclerView, rowWith(rental.recyclerView, R.id.tv_cancel_order)));
+        rental.recyclerView.scrollToPosition(1);
+        assertFalse(rowWith(rental.recyclerView, R.id.tv_buy_vehicle).isEnabled());
         VehicleSaleOrderDetailActivity sale = go(list, VehicleSaleOrderDetailActivity.class);
         await(() -> sale.order != null);
         String sn = sale.order.getBusinessSn();
@@ -89,6 +92,8 @@ public class OrderListTest extends RiderTestBase {
         assertTrue(sale.isFinishing());
         assertEquals(4, row("orders", "businessSn", sn).i("status"));
         assertEquals(1, row("vehicles", "id", "2001").i("saleStatus"));
+        rental.loadOrders(true);
+        await(() -> rowWith(rental.recyclerView, R.id.tv_buy_vehicle).isEnabled());
     }
 
     @Test
