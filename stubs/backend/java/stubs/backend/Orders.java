@@ -140,7 +140,7 @@ final class Orders {
                 if (parent.s("id").equals(o.s("_parent")) && o.i("type") == 1)
                     records.add(Rec.of("id", o.s("id"), "businessSn", o.s("businessSn"), "serviceSn", parent.s("number"),
                             "amount", o.d("totalMoney"), "payTime", o.l("payTime"), "endTime", o.l("endTime"), "status", o.i("status")));
-            return page(records, c.p).with("size", records.size());
+            return page(records, c.p).with("size", Data.filter(records, r -> r.i("status") == 2).size());
         });
         // Returning the vehicle: 90020 applies, 50002 withdraws (both act on the rider's vehicle order).
         s.on("order:90020", c -> setReturning(d, c, true));

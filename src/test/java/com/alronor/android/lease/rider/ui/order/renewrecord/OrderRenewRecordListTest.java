@@ -48,7 +48,7 @@ public class OrderRenewRecordListTest extends RiderTestBase {
         OrderRenewRecordListActivity records = go(list, OrderRenewRecordListActivity.class);
         assertEquals(rent.s("id"), records.serviceContractId);
         await(() -> records.recyclerView.getChildCount() == 2);
-        assertTrue(records.tvTips.getText().toString().matches("您已累计按时续费\\d+次"));
+        assertEquals("您已累计按时续费1次", records.tvTips.getText().toString());
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             View row = records.recyclerView.getChildAt(i);
