@@ -164,7 +164,7 @@ public final class Data {
                             "isSupportLock", 1, "returnStatus", 1, "saleAvailable", true, "saleStatus", 1,
                             "totalMileage", 120.5f * v, "remainMileage", 45.0f, "address", store.s("address"),
                             "lastConnectionTime", t - 60, "warrantyStartTime", (t - 86400L * 100) * 1000,
-                            "warrantyEndTime", (t + 86400L * 265) * 1000, "repairStatus", 0, "num", 1, "batteries", new ArrayList<Rec>(),
+                            "warrantyEndTime", (t + 86400L * 265) * 1000, "repairStatus", v == 3 ? 1 : null, "num", 1, "batteries", new ArrayList<Rec>(),
                             "storeId", sid, "storePhone", store.s("mobile"), "storeBusinessHourStart", "08:00",
                             "storeBusinessHourEnd", "21:00", "storeLat", store.d("latitude"), "storeLng", store.d("longitude"),
                             "_qr", "https://lease.example/erweima?erweima_id=" + num, "_lock", "lock", "_price", 2999.0));

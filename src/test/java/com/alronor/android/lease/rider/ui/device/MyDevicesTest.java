@@ -87,6 +87,7 @@ public class MyDevicesTest extends AppTestBase {
     @Test
     public void vehicleCardsOpenQrCodeStoreMapWarrantyRepairAndPurchase() {
         MyVehicleFragment card = openVehicleCard();
+        assertEquals(View.GONE, card.tvVehicleStatus.getVisibility());
         clickCard(card, 1);
         Intent qr = shadowOf(main).getNextStartedActivity();
         assertEquals("com.alronor.android.lease.rider.ui.user.myqrcode.MyQRCodeActivity", qr.getComponent().getClassName());
