@@ -175,7 +175,7 @@ final class Devices {
     }
 
     static Rec batteryByCode(Data d, String code) {
-        return code == null ? null : Data.find(d.batteries, b -> code.equals(b.s("qrcode")) || code.equals(b.s("number")));
+        return code == null ? null : Data.find(d.batteries, b -> code.equals("https://" + b.s("qrcode")) || code.equals(b.s("number")));
     }
 
     static Rec myBattery(Data d, Call c, Rec b) {

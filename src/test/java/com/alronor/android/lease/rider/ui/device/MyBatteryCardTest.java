@@ -143,7 +143,7 @@ public class MyBatteryCardTest extends RiderTestBase {
         click(card(page, 0));
         MyQRCodeActivity qr = go(main, MyQRCodeActivity.class);
         assertEquals("电池二维码", qr.titleBar.getCenterTv().getText().toString());
-        assertTrue(qr.qrCodeImageUrl.endsWith("BT0003"));
+        assertEquals("https://lease.example/battery?batteryerweima_id=BT0003", qr.qrCodeImageUrl);
 
         click(card(page, 2));
         View ok = windowView(R.id.btn_ok);
