@@ -64,7 +64,7 @@ final class Devices {
             Rec bo = Orders.myBatteryOrder(d, c, c.p.l("serviceOrderId"));
             Rec b = Data.byKey(d.batteries, "id", bo.get("_battery"));
             return data(Rec.of("serviceOrderSn", bo.s("serviceOrderSn"), "id", bo.l("serviceOrderId"), "driverId", c.user().l("id"),
-                    "driverPhone", c.user().s("mobile"), "driverName", c.user().s("realName"), "amount", 0.0, "deposit", bo.d("depositMoney"),
+                    "driverPhone", c.user().s("mobile"), "driverName", c.user().s("realName"), "amount", bo.d("rentMoney"), "deposit", bo.d("depositMoney"),
                     "enjoyService", "电池租赁", "oldDeviceSn", b.s("number"), "oldDeviceId", b.l("id"),
                     "startTime", String.valueOf(bo.l("payTime")), "endTime", String.valueOf(bo.l("endTime"))));
         });

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.ui.battery.change.BatteryChangeActivity;
 import com.alronor.android.lease.rider.ui.order.RiderTestBase;
 import com.company.android.component.widget.action_edittext.ActionEditText;
+import com.company.android.component.widget.view.LRTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +42,9 @@ public class BatteryChangeTest extends RiderTestBase {
     public void typedCodeIsCheckedConfirmedAndSubmitted() {
         BatteryChangeActivity change = open();
         submit(change, "BT0005");
-        windowView(R.id.btn_ok).performClick();
+        View ok = windowView(R.id.btn_ok);
+        assertEquals("99.00", ((LRTextView) ((ViewGroup) windowView(R.id.ll_info_group)).getChildAt(4)).rightTv.getText().toString());
+        ok.performClick();
         await(() -> change.findViewById(R.id.battery_change_layout_result).getVisibility() == View.VISIBLE);
         assertEquals("BT0005", change.getNewBatteryNumber());
         assertEquals(3005L, table("batteryOrders").get(0).l("_battery"));
