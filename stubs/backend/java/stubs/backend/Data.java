@@ -185,7 +185,7 @@ public final class Data {
                     String model = modelNames[n % 2];
                     batteries.add(Rec.of("id", 3000L + b, "number", num, "name", "锂电池" + model,
                             "imageUrl", "", "qrcode", "lease.example/battery?batteryerweima_id=" + num, "brandName", "星恒",
-                            "modelName", model, "norminalVoltage", model.substring(0, 3), "realVoltage", 52.4, "electricity", 0.0,
+                            "modelName", model, "norminalVoltage", model.substring(0, 2), "realVoltage", 52.4, "electricity", 0.0,
                             "chargeStatus", 0, "power", 96.0, "temperature", 26.0, "skuValue", model, "num", 1, "status", 2,
                             "rentStatus", 1, "overdueStatus", 0, "supportChange", 1, "signal", "4", "batteryLat", store.s("latitude"),
                             "batteryLng", store.s("longitude"), "batteryAddress", store.s("address"), "onlineStatus", 1,
