@@ -164,7 +164,7 @@ public final class Data {
                             "isSupportLock", 1, "returnStatus", 1, "saleAvailable", true, "saleStatus", 1,
                             "totalMileage", 120.5f * v, "remainMileage", 45.0f, "address", store.s("address"),
                             "lastConnectionTime", t - 60, "warrantyStartTime", (t - 86400L * 100) * 1000,
-                            "warrantyEndTime", (t + 86400L * 265) * 1000, "repairStatus", 0, "num", 1, "batteries", new ArrayList<Rec>(),
+                            "warrantyEndTime", (t + 86400L * 265) * 1000, "repairStatus", v == 3 ? 1 : null, "num", 1, "batteries", new ArrayList<Rec>(),
                             "storeId", sid, "storePhone", store.s("mobile"), "storeBusinessHourStart", "08:00",
                             "storeBusinessHourEnd", "21:00", "storeLat", store.d("latitude"), "storeLng", store.d("longitude"),
                             "_qr", "https://lease.example/erweima?erweima_id=" + num, "_lock", "lock", "_price", 2999.0));
@@ -184,8 +184,8 @@ public final class Data {
                     String num = String.format(Locale.ROOT, "BT%04d", ++b);
                     String model = modelNames[n % 2];
                     batteries.add(Rec.of("id", 3000L + b, "number", num, "name", "锂电池" + model,
-                            "imageUrl", "", "qrcode", "https://lease.example/battery?batteryerweima_id=" + num, "brandName", "星恒",
-                            "modelName", model, "norminalVoltage", model.substring(0, 3), "realVoltage", 52.4, "electricity", 0.0,
+                            "imageUrl", "", "qrcode", "lease.example/battery?batteryerweima_id=" + num, "brandName", "星恒",
+                            "modelName", model, "norminalVoltage", model.substring(0, 2), "realVoltage", 52.4, "electricity", 0.0,
                             "chargeStatus", 0, "power", 96.0, "temperature", 26.0, "skuValue", model, "num", 1, "status", 2,
                             "rentStatus", 1, "overdueStatus", 0, "supportChange", 1, "signal", "4", "batteryLat", store.s("latitude"),
                             "batteryLng", store.s("longitude"), "batteryAddress", store.s("address"), "onlineStatus", 1,

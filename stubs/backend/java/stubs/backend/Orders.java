@@ -140,7 +140,7 @@ final class Orders {
                 if (parent.s("id").equals(o.s("_parent")) && o.i("type") == 1)
                     records.add(Rec.of("id", o.s("id"), "businessSn", o.s("businessSn"), "serviceSn", parent.s("number"),
                             "amount", o.d("totalMoney"), "payTime", o.l("payTime"), "endTime", o.l("endTime"), "status", o.i("status")));
-            return page(records, c.p).with("size", records.size());
+            return page(records, c.p).with("size", Data.filter(records, r -> r.i("status") == 2).size());
         });
         // Returning the vehicle: 90020 applies, 50002 withdraws (both act on the rider's vehicle order).
         s.on("order:90020", c -> setReturning(d, c, true));
@@ -173,8 +173,10 @@ final class Orders {
                     "realPayMoney", 0.0, "totalPayMoney", 0.0, "payRemainingTime", PAY_WINDOW, "timeOut", false,
                     "comboName", v.s("vehicleName"), "vehicleSaleStatus", 2, "_parent", o.s("id"), "_vehicle", null, "_saleVehicle", v.s("id"));
             sale.remove("comboId");
+            for (String[] p : check) sale.put(p[1], Math.round(k.d(p[1]) * 10000));
             d.orders.add(sale);
             v.put("saleStatus", 2);
+            o.put("vehicleSaleStatus", 2);
             return data(Rec.of("saleOrderSn", sale.s("number"), "payBill", Rec.of("businessSn", sale.s("businessSn"))));
         });
         s.on("order:90014", c -> {
@@ -333,6 +335,7 @@ final class Orders {
         if (v != null && o.s("id").equals(v.s("_order"))) v.put("_order", null);
         Rec sv = Data.byKey(d.vehicles, "id", o.get("_saleVehicle"));
         if (sv != null) sv.put("saleStatus", 1);
+        if (sv != null) Data.byKey(d.orders, "id", o.get("_parent")).put("vehicleSaleStatus", 1);
         for (Object h : (List<?>) o.getOrDefault("helmets", new ArrayList<>())) if (o.i("type") == 0) ((Rec) h).put("_user", null);
     }
 
