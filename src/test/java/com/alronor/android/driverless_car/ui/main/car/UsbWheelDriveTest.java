@@ -73,8 +73,12 @@ public class UsbWheelDriveTest extends CarTestBase {
         assertNull(usb.connection);
         controller.pause().stop().destroy();
         assertNull(car.usbPresenter);
-        // the reader still waits in its last request: one more frame lets the capture loop end
-        connection.writeIncomingData(new byte[8]);
+        // where the reader still waits in its last request, one more frame lets the capture loop end
+        try {
+            connection.writeIncomingData(new byte[8]);
+        } catch (IllegalStateException notReading) {
+            // it was between two reads at the detach, and found no device after it
+        }
     }
 
     /** Writes the frame until the wheel path has read and applied it (a write between two reads is lost). */
