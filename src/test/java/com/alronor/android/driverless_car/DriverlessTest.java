@@ -25,11 +25,13 @@ import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +74,6 @@ public class DriverlessTest extends DriverlessTestBase {
 
     @Test
     public void goingToTheBackgroundBrakesAndRadarKeepsTheNearestTargetPerSector() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ActivityController<CarActivity> controller = Robolectric.buildActivity(CarActivity.class).setup();
         CarActivity car = controller.get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -96,5 +97,19 @@ public class DriverlessTest extends DriverlessTestBase {
         waitFor(writer::isEmergencyBrake);
         assertEquals(0, writer.getSpeed());
         assertEquals(0, writer.getDestSpeed());
+    }
+
+    @Test
+    public void aRefusedPermissionClosesTheCarScreen() {
+        // as for a permission the manifest lacks: the device answers the car screen's request with a refusal
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity cars = openCars();
+        pick(cars, 0).getView().findViewById(R.id.btn_car_connect).performClick();
+        CarActivity car = Robolectric.buildActivity(CarActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(car).getLastRequestedPermission();
+        car.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                Arrays.stream(asked.requestedPermissions).mapToInt(car::checkSelfPermission).toArray());
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        assertTrue(car.isFinishing());
     }
 }

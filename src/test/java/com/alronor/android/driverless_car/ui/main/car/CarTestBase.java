@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 
@@ -19,7 +18,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.webrtc.EglBase;
 
@@ -46,7 +44,6 @@ public abstract class CarTestBase extends DriverlessTestBase {
     protected ActivityController<CarActivity> controller;
 
     protected CarActivity openCar() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity cars = openCars();
         CarInfoFragment info = pick(cars, 0);
         info.getView().findViewById(R.id.btn_car_connect).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.alronor.android.driverless_car.ui.main.main.carmap.CarMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Issue 10: the fleet map, a car's details, and the car screen it opens. */
@@ -52,7 +50,6 @@ public class CarPanelTest extends DriverlessTestBase {
 
     @Test
     public void connectOpensTheCarScreenForThePickedCarUpToWebRtc() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity cars = openCars();
         CarInfoFragment info = pick(cars, 2);
         click(info.getView().findViewById(R.id.btn_car_connect));
