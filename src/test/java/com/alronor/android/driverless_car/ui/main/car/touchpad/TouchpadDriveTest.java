@@ -2,7 +2,10 @@ package com.alronor.android.driverless_car.ui.main.car.touchpad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,13 +35,18 @@ public class TouchpadDriveTest extends CarTestBase {
         // connecting resets the writer to braked: speed-up does nothing and the brake warning shows
         View root = pad.getView();
         root.findViewById(R.id.tp_btn_speed_up).performClick();
-        View braked = root.findViewById(R.id.iv_warning_emergency_brake);
+        View braked = pad.binding.includeWarning.warningIcon5;
         waitFor(() -> braked.getVisibility() == View.VISIBLE && lastFrame() != null);
         assertEquals(1, lastFrame().get("isStop").getAsInt());
         assertEquals(0, lastFrame().get("tyre_speed").getAsLong());
 
-        // the parking prompt releases it
-        root.findViewById(R.id.iv_warning_emergency_stop).performClick();
+        // tapping the warning brings the parking prompt, which releases it
+        int[] at = new int[2];
+        braked.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            car.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 8, at[1] + 8, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         for (int i = 0; i < 3; i++) {
             root.findViewById(R.id.tp_btn_speed_up).performClick();
