@@ -44,9 +44,12 @@ public abstract class CarTestBase extends DriverlessTestBase {
     protected ActivityController<CarActivity> controller;
 
     protected CarActivity openCar() {
+        return openCar(openCars());
+    }
+
+    protected CarActivity openCar(MainActivity cars) {
         // a device refuses receivers registered without an export flag from target 34 on
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
-        MainActivity cars = openCars();
         CarInfoFragment info = pick(cars, 0);
         info.getView().findViewById(R.id.btn_car_connect).performClick();
 
