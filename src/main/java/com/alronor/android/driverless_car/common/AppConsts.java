@@ -37,10 +37,10 @@ public class AppConsts {
         put(ENV_PROD, "https://api.vendor.example/api/");
     }};
     public static final HashMap<String, String> deviceClassUrls = new HashMap<String, String>() {{
-        put(ENV_DEV, "http://deviceclass.dev.vendor.example/");
-        put(ENV_TEST, "http://deviceclass.tes.vendor.example/");
-        put(ENV_PRE, "http://deviceclass.rls.vendor.example/");
-        put(ENV_PROD, "http://deviceclass.vendor.example/");
+        put(ENV_DEV, "https://deviceclass.dev.vendor.example/");
+        put(ENV_TEST, "https://deviceclass.tes.vendor.example/");
+        put(ENV_PRE, "https://deviceclass.rls.vendor.example/");
+        put(ENV_PROD, "https://deviceclass.vendor.example/");
     }};
     public static final HashMap<String, String> tcpUrls = new HashMap<String, String>() {{
         put(ENV_DEV, "tcp://dclass-car.dev.vendor.example");
