@@ -138,12 +138,16 @@ public class UsbHelper {
             byte[] buff = new byte[inMax];
             ByteBuffer buffer = ByteBuffer.allocate(inMax);
             UsbRequest usbRequest = new UsbRequest();
-            usbRequest.initialize(connection, inEndpoint);
-            usbRequest.queue(buffer, inMax);
-            // requestWait returns whichever queued request completed; buffer's array is used only
-            // when it is this one.
-            if (connection.requestWait() == usbRequest) {
-                buff = buffer.array();
+            try {
+                usbRequest.initialize(connection, inEndpoint);
+                usbRequest.queue(buffer, inMax);
+                // requestWait returns whichever queued request completed; buffer's array is used only
+                // when it is this one.
+                if (connection.requestWait() == usbRequest) {
+                    buff = buffer.array();
+                }
+            } finally {
+                usbRequest.close();
             }
             return buff;
         } catch (Exception ex) {
