@@ -69,8 +69,8 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
 
         } catch (Exception exception) {
             boolean isApiException = e instanceof ApiException;
-            // True only when e is neither an ApiException nor a Retrofit HttpException.
-            boolean isHttpException = !isApiException && !(e instanceof HttpException);
+            // True only when e is a Retrofit HttpException.
+            boolean isHttpException = e instanceof HttpException;
 
             //尝试捕获自定义异常
             if (handleCustomException(exception)) {
