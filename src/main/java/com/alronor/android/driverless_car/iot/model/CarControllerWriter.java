@@ -77,7 +77,7 @@ public class CarControllerWriter {
     /**
      * description: 旧协议数据
      */
-    public CarWriteMainBean.V1 createV1() {
+    public synchronized CarWriteMainBean.V1 createV1() {
         CarWriteMainBean.V1 v1 = new CarWriteMainBean.V1();
         v1.setIsStop(emergencyBrake ? 1 : 0);
         // Sends the smoothed speed, not destSpeed.
@@ -91,7 +91,7 @@ public class CarControllerWriter {
     /**
      * description: 新协议数据
      */
-    public CarWriteMainBean.V3 createV3() {
+    public synchronized CarWriteMainBean.V3 createV3() {
         CarWriteMainBean.V3 v3 = new CarWriteMainBean.V3();
         v3.setIsStop(emergencyBrake ? 1 : 0);
         v3.setIsEmergencyStop(emergencyStop ? 1 : 0);
