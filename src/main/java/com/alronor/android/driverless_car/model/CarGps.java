@@ -31,9 +31,9 @@ public class CarGps {
 
       // 纬度
       if (arr[3] != null) {
-        // This only moves the decimal point. The sample's 4546.40891 becomes 45.4640891, and for
-        // longitude 12639.65641 becomes 126.3965641.
-        carGps.setLat(Double.parseDouble(arr[3]) / 100);
+        // Converts degrees and minutes to decimal degrees. The sample's 4546.40891 becomes about
+        // 45.7734818, and for longitude 12639.65641 becomes about 126.6609402.
+        carGps.setLat(ddmmToDegrees(arr[3]));
       }
 
       // 北纬、南纬
@@ -41,7 +41,7 @@ public class CarGps {
 
       // 经度
       if (arr[5] != null) {
-        carGps.setLng(Double.parseDouble(arr[5]) / 100);
+        carGps.setLng(ddmmToDegrees(arr[5]));
       }
 
       // 东经、西经
@@ -67,6 +67,12 @@ public class CarGps {
   public static void main(String[] args) {
     String sample = "$GPRMC,080655.00,A,4546.40891,N,12639.65641,E,1.045,328.42,170809,,,A*60";
     parseGPRMC(sample);
+  }
+
+  private static double ddmmToDegrees(String value) {
+    double raw = Double.parseDouble(value);
+    double degrees = Math.floor(raw / 100);
+    return degrees + (raw - degrees * 100) / 60;
   }
 
   @Override
