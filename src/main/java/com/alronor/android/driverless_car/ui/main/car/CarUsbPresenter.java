@@ -58,10 +58,19 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
                         while (!emitter.isDisposed()) {
                             // Keeps polling until a device is open again, for example after a
                             // detach has closed it.
-                            if (mUsbHelper == null || mUsbHelper.getDevice() == null) {
+                            UsbHelper helper = mUsbHelper;
+                            if (helper == null || helper.getDevice() == null) {
                                 continue;
                             }
-                            byte[] bytes = mUsbHelper.readData();
+                            byte[] bytes;
+                            try {
+                                bytes = helper.readData();
+                            } catch (Exception e) {
+                                if (emitter.isDisposed()) {
+                                    return;
+                                }
+                                throw e;
+                            }
                             if (bytes != null) {
                                 // Frames of eight zero bytes are dropped and never reach the
                                 // parser.
@@ -96,16 +105,16 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
      */
     @Override
     public void unbind() {
+        if (mCaptureSubscription != null) {
+            mCaptureSubscription.dispose();
+            mCaptureSubscription = null;
+        }
         if (this.mUsbHelper != null) {
             this.mUsbHelper.unregisterReceiver((Activity) activity, mUsbReceiver);
             this.mUsbHelper.release();
             this.mUsbHelper = null;
             this.mUsbReceiver = null;
             Logger.logDebug("Release mUsbHelper done");
-        }
-        if (mCaptureSubscription != null) {
-            mCaptureSubscription.dispose();
-            mCaptureSubscription = null;
         }
         super.unbind();
     }
