@@ -323,9 +323,10 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
                         sendBean.setData(GlobalVariables.getInstance().getWriter().createV3());
                     }
                     // Frames built while the main peer is offline are dropped rather than queued.
-                    if (isMainConnected()) {
+                    WebRtcContract.Presenter presenter = mainPresenter;
+                    if (null != presenter && presenter.isPeerOnline("default_id")) {
                         String sendJsonStr = gson.toJson(sendBean);
-                        mainPresenter.relayMessage("default_id", sendJsonStr);
+                        presenter.relayMessage("default_id", sendJsonStr);
                     }
                 });
     }
@@ -362,11 +363,12 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
                 if (null != receiveBean.getData()) {
                     CarInfoReadBean readInfoBean = receiveBean.getData();
                     // The delay is computed before the heartbeat time is overwritten. On the first
-                    // message, while the stored time is still 0, the delay equals the current
-                    // epoch milliseconds.
+                    // message, while the stored time is still 0, no delay is recorded.
                     long last = GlobalVariables.getInstance().getReader().getLastHeartbeatTime();
-                    long delay = System.currentTimeMillis() - last;
-                    GlobalVariables.getInstance().getReader().setDelayMs(delay);
+                    if (last > 0) {
+                        long delay = System.currentTimeMillis() - last;
+                        GlobalVariables.getInstance().getReader().setDelayMs(delay);
+                    }
                     GlobalVariables.getInstance().getReader().setLastHeartbeatTime(System.currentTimeMillis());
                     GlobalVariables.getInstance().getReader().setCarInfoBean(readInfoBean);
                 }
@@ -381,7 +383,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
             CarBaseBean<CarInfoReadBean> receiveBean = gson.fromJson(msg,
                     new TypeToken<CarBaseBean<CarInfoReadBean>>() {
                     }.getType());
-            if (null != receiveBean && receiveBean.getCode().equals("100")) {
+            if (null != receiveBean && "100".equals(receiveBean.getCode())) {
                 if (null != receiveBean.getData()) {
                     CarInfoReadBean readInfoBean = receiveBean.getData();
                     // Ultrasonic data takes priority. A message that also carries millimeter data
