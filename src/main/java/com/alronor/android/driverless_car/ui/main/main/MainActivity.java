@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -246,6 +247,15 @@ public class MainActivity extends AppBaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CarListFragment) {
+                carListFragment = (CarListFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return getLeftFragments(MainActivity.this).size();
         }
@@ -261,6 +271,17 @@ public class MainActivity extends AppBaseActivity {
         @Override
         public Fragment getItem(int position) {
             return (Fragment) getRightFragments(MainActivity.this).get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CarMapFragment) {
+                carMapFragment = (CarMapFragment) item;
+            } else if (item instanceof CarInfoFragment) {
+                carInfoFragment = (CarInfoFragment) item;
+            }
+            return item;
         }
 
         @Override
