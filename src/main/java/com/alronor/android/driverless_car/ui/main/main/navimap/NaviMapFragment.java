@@ -12,6 +12,7 @@ import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviViewListener;
 import com.amap.api.navi.AMapNaviViewOptions;
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapModelCross;
@@ -86,7 +87,7 @@ public class NaviMapFragment extends AppBaseFragment {
             Logger.logDebug("onCalculateRouteSuccess: %s", result.getCalcRouteType());
             // Navigation starts only after a route has been calculated. On failure it is only
             // logged and nothing starts.
-            navi.startNavi(2);
+            navi.startNavi(NaviType.GPS);
             navi.setIsUseExtraGPSData(true);
         }
 
@@ -324,7 +325,7 @@ public class NaviMapFragment extends AppBaseFragment {
      * Only valid while hosted by CarActivity, because of the cast below.
      */
     public void exitNavi() {
-        navi.stopNavi();
+        if (navi != null) navi.stopNavi();
         ((CarActivity) getActivity()).selectLeftPage();
     }
 
@@ -336,6 +337,10 @@ public class NaviMapFragment extends AppBaseFragment {
     public void calculateRoute(LatLng start, LatLng end) {
         NaviLatLng n_start = new NaviLatLng(start.latitude, start.longitude);
         NaviLatLng n_end = new NaviLatLng(end.latitude, end.longitude);
+        if (navi == null) {
+            Logger.logError("calculateRoute: AMapNavi not initialized");
+            return;
+        }
         navi.calculateRideRoute(n_start, n_end);
     }
 }
