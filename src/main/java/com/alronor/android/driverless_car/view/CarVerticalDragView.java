@@ -121,9 +121,9 @@ public class CarVerticalDragView extends AppCompatImageView {
                 // Positive when the finger moves up, which raises progress.
                 float dy = -(y - lastTouch.y);
                 LogUtils.debug("dy=" + dy);
-                // A downward move while y is below getTop() is dropped, but lastTouch still
+                // A downward move while y is above the view's top edge is dropped, but lastTouch still
                 // advances so that distance is never applied later.
-                if(dy < 0 && y < top) {
+                if(dy < 0 && y < 0) {
                     lastTouch.x = x;
                     lastTouch.y = y;
                     break;
