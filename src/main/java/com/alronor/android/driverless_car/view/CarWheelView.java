@@ -80,7 +80,9 @@ public class CarWheelView extends AppCompatImageView {
         // Rotates about the view centre, not the centre of the padded area.
         canvas.rotate(angle, centerX, centerY);
         drawRect.set(paddingStart, paddingTop, width -paddingEnd, height -paddingBottom);
-        canvas.drawBitmap(bitmap, null, drawRect, null);
+        if(bitmap != null) {
+            canvas.drawBitmap(bitmap, null, drawRect, null);
+        }
         canvas.restore();
 
         // Called on every draw, including spring-back frames, not only when the angle changes.
