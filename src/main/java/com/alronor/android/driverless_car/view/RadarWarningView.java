@@ -104,7 +104,7 @@ public class RadarWarningView extends View {
         super.onAttachedToWindow();
         if(alphaAnimator == null) {
             // Blinks the whole view from invisible to visible and back every second, without end;
-            // it is created once and kept across detach.
+            // it is cancelled on detach and created again on the next attach.
             alphaAnimator = ObjectAnimator.ofFloat(this, "alpha"
                     , 0.0f, 1.0f, 0f);
             alphaAnimator.setDuration(1000);
@@ -121,6 +121,7 @@ public class RadarWarningView extends View {
             clearExecutor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (RadarWarningView.this) {
                     if(channel1Time > 0 && System.currentTimeMillis() - channel1Time > 2000) {
                         channel1Time = 0;
                         LogUtils.debug("onClearData=1");
@@ -135,6 +136,7 @@ public class RadarWarningView extends View {
                             listener.onChannelCleared(2);
                         }
                     }
+                    }
                 }
             }, 0L, 500L, TimeUnit.MILLISECONDS);
         }
@@ -142,6 +144,10 @@ public class RadarWarningView extends View {
 
     @Override
     public void onDetachedFromWindow() {
+        if(alphaAnimator != null) {
+            alphaAnimator.cancel();
+            alphaAnimator = null;
+        }
         // Shut down and cleared so the next attach starts a fresh executor.
         if(clearExecutor != null) {
             clearExecutor.shutdown();
