@@ -65,6 +65,7 @@ public abstract class AppBaseFragment<P extends BasePresenter> extends CompanyFr
     @Override
     public void onDestroy() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         super.onDestroy();
