@@ -85,7 +85,7 @@ public class UMengSDKHelper {
         Intent intent = new Intent(context, MessageDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_id", message.messageId);
-        message.pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        message.pendingIntent = PendingIntent.getActivity(context, String.valueOf(message.messageId).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         message.largeIcon = R.drawable.notification_large_icon;
         message.smallIcon = R.drawable.notification_small_icon;
         NotificationUtils.showNotification(context, message);
