@@ -80,7 +80,9 @@ public class ImageAdapter implements IWXImgLoaderAdapter
                         glideRequest.placeholder(idInt);
                     }
 
-                    imageView.setTag(imageStrategy.placeHolder.hashCode(), glideRequests);
+                    if ((imageStrategy.placeHolder.hashCode() >>> 24) >= 2) {
+                        imageView.setTag(imageStrategy.placeHolder.hashCode(), glideRequests);
+                    }
                 }
 
                 glideRequest.into(imageView);
