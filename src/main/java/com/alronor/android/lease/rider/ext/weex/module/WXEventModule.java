@@ -111,6 +111,9 @@ public class WXEventModule extends WXModule
 
                 // The JS data reaches the target page as a SerializableMap under "extra_map", and
                 // each entry also as its own string extra.
+                if (dataMap == null) {
+                    dataMap = new HashMap<>();
+                }
                 SerializableMap serializableMap = new SerializableMap(dataMap);
 
                 Postcard postcard = ARouter.getInstance()
