@@ -29,6 +29,7 @@ import com.alronor.android.lease.rider.http.subscriber.ApiSubscriber;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
@@ -87,6 +88,8 @@ public class BatteryCabinetActivity extends AppBaseActivity {
      * repeatWhen resubscribes.
      */
     public GetCabinetStatusResp lastStatus;
+
+    private Disposable countdownDisposable;
 
     @Override
     public int getLayoutId() {
@@ -260,7 +263,10 @@ public class BatteryCabinetActivity extends AppBaseActivity {
         int times = timeoutSeconds * 1000 / interval;
         pbChangingProgress.setMax(times);
         pbChangingProgress.setProgress(0);
-        Observable.interval(0l, interval, TimeUnit.MILLISECONDS, Schedulers.io())
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Observable.interval(0l, interval, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::addDisposable)
                 .take(times + 1)
