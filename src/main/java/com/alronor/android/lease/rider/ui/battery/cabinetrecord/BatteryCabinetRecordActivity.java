@@ -165,6 +165,8 @@ public class BatteryCabinetRecordActivity extends AppBaseActivity {
                         // with the exception message into the status layout.
                         @Override
                         public boolean shouldSuppressError(Exception ex) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             statusLayout.showWithIcon(R.drawable.page_status_empty_book,
                                     ex.getMessage());
                             return true;
