@@ -2,6 +2,7 @@ package com.alronor.android.lease.rider.ui.battery.combobuy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -352,7 +353,7 @@ public class BatteryComboBuyListActivity extends AppBaseActivity {
     public final void openAgreement() {
         // 打开服务协议页面
         String url = "https://webapp.example/rider/battery_agreement.html?tit=" +
-                (null != selectedCombo ? selectedCombo.getStoreName() : "");
+                (null != selectedCombo ? Uri.encode(selectedCombo.getStoreName()) : "");
         ARouter.getInstance()
                 .build("/ui/combo/agreement")
                 .withString("EXTRA_TITLE",
@@ -481,6 +482,7 @@ public class BatteryComboBuyListActivity extends AppBaseActivity {
                         } else {
                             // 订单已取消
                             ToastUtils.showTextRes(R.string.battery_is_sold_out);
+                            selectedCombo = null;
                             reloadCombos();
                             if (null != paymentDialog) {
                                 paymentDialog.dismissDialog();
