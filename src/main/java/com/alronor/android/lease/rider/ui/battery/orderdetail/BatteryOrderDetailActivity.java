@@ -237,6 +237,10 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 
 	@SuppressLint("CheckResult")
 	public final void startPayCountdown() {
+		if (countdownDisposable != null) {
+			countdownDisposable.dispose();
+		}
+
 		// Only status 1 has a pay countdown. Every other status leaves the pay button text
 		// untouched.
 		if (order.getStatus() != 1) {
@@ -563,6 +567,10 @@ public class BatteryOrderDetailActivity extends AppBaseActivity {
 	}
 
 	public final void openChangeRecords() {
+		if (order == null) {
+			return;
+		}
+
 		ARouter.getInstance()
 				.build("/ui/order/changeRecrods")
 				.withLong("EXTRA_ORDER_ID", order.getServiceOrderId())
