@@ -94,9 +94,15 @@ public abstract class MapActivity extends AppBaseActivity {
         if (mapView != null) {
             mapView.onResume();
         }
+    }
 
-        // This runs on every resume, so the prompt or the settings dialog can appear again each
-        // time the screen returns while permission is missing.
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // This runs on every start, not on resume: the system prompt pauses and resumes the
+        // screen, so a check on resume would request again after each answer. The prompt or the
+        // settings dialog can still appear each time the screen returns while permission is
+        // missing.
         checkLocationPermission();
     }
 
@@ -112,12 +118,11 @@ public abstract class MapActivity extends AppBaseActivity {
     @SuppressLint("CheckResult")
     public final void checkLocationPermission() {
         if (!PermissionCompatUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
-                });
-            } else {
-                AppUtil.showPermissionTipDialog(context, "需要获取定位权限，请前往应用权限管理，打开允许定位", false);
-            }
+            rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
+                if (!aBoolean && !ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    AppUtil.showPermissionTipDialog(context, "需要获取定位权限，请前往应用权限管理，打开允许定位", false);
+                }
+            });
         }
     }
 
