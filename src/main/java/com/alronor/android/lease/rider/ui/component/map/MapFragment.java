@@ -105,12 +105,11 @@ public class MapFragment extends AppBaseFragment {
     public final void checkLocationPermission() {
         if (!PermissionCompatUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             // requireActivity throws if the fragment is detached when onStart runs this.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
-                });
-            } else {
-                AppUtil.showPermissionTipDialog(requireActivity(), "需要获取定位权限，请前往应用权限管理，打开允许定位", false);
-            }
+            rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
+                if (!aBoolean && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    AppUtil.showPermissionTipDialog(requireActivity(), "需要获取定位权限，请前往应用权限管理，打开允许定位", false);
+                }
+            });
         }
     }
 
