@@ -116,7 +116,7 @@ public class MyDevicesFragment extends AppBaseFragment {
                 } else if (tab.getPosition() == 1 && batteries.size() > 0) {
                     if (vehicles.size() > 0) {
                         if (viewPager.getChildCount() > 1) {
-                            viewPager.setCurrentItem(1, true);
+                            viewPager.setCurrentItem(vehicles.size(), true);
                         }
                     } else {
                         if (viewPager.getChildCount() > 0) {
