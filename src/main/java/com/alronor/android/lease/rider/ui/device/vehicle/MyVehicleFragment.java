@@ -137,7 +137,9 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
     public final void renderVehicle() {
         // The buy button stays hidden until the sale-availability reply calls updateBuyButton.
         btnBuyVehicle.setVisibility(View.GONE);
-        remoteOperatePresenter.setVehicle(vehicle.getId(), vehicle.getVehicleName());
+        if (vehicle != null) {
+            remoteOperatePresenter.setVehicle(vehicle.getId(), vehicle.getVehicleName());
+        }
         updateBannerVisibility();
         // Existing cards are cleared first so that rendering again does not stack duplicate cards.
         llCardGroup.removeAllViews();
@@ -278,7 +280,7 @@ public class MyVehicleFragment extends AppBaseFragment<MyVehiclePresenter> imple
         values.add(vehicle.getAddress());
         // Start and end hours are joined with "-". String.format prints a null side as "null".
         values.add(String.format("%s-%s", vehicle.getStoreBusinessHourStart(), vehicle.getStoreBusinessHourEnd()));
-        SpannableString ss = new SpannableString(vehicle.getStorePhone());
+        SpannableString ss = new SpannableString(StringUtils.defaultString(vehicle.getStorePhone()));
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#4581FF")), 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new UnderlineSpan(), 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         values.add(ss);
