@@ -43,6 +43,7 @@ import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ public class ExamAnswerActivity extends AppBaseActivity {
      * page rather than building a new one.
      */
     public SparseArray<ExamAnswerFragment> fragments = new SparseArray<>();
+    private Disposable countdownDisposable;
 
     @Override
     public int getLayoutId() {
@@ -143,7 +145,10 @@ public class ExamAnswerActivity extends AppBaseActivity {
                 .take(1 + seconds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> addDisposable(disposable))
+                .doOnSubscribe(disposable -> {
+                    countdownDisposable = disposable;
+                    addDisposable(disposable);
+                })
                 .map(elapsed -> seconds - elapsed)
                 .subscribe(remaining -> {
                     if (remaining == 0) {
@@ -379,6 +384,7 @@ public class ExamAnswerActivity extends AppBaseActivity {
         submitting = true;
         submitCount++;
         if (!NetworkUtils.isConnected(context)) {
+            submitting = false;
             showSubmitFailDialog();
             return;
         }
@@ -404,6 +410,9 @@ public class ExamAnswerActivity extends AppBaseActivity {
                     @Override
                     public void onNext(BaseResp<BaseData<SubmitExamAnswerListResp>> resp) {
                         submitting = false;
+                        if (countdownDisposable != null) {
+                            countdownDisposable.dispose();
+                        }
                         // Results are written into exam so the result screen receives them with
                         // the question list.
                         exam.setScore(resp.getContent().getData().getScore());
