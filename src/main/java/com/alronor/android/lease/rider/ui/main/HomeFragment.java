@@ -160,6 +160,7 @@ public class HomeFragment extends AppBaseFragment {
      */
     public void setArgumentsFromIntent(Intent intent) {
         setArguments(intent.getExtras());
+        openScanOnStart = false;
         readArguments();
         performScanIfRequested();
     }
@@ -329,7 +330,9 @@ public class HomeFragment extends AppBaseFragment {
                         // The cache is keyed by store type. selectTab reads it, so switching back
                         // to a tab redraws its markers without another request.
                         storesByType.append(storeType, stores);
-                        addStoreMarkers(stores, storeType);
+                        if (homeTabType == storeType) {
+                            addStoreMarkers(stores, storeType);
+                        }
                     }
                 });
     }
