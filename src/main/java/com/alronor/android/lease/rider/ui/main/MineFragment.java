@@ -121,10 +121,12 @@ public class MineFragment extends AppBaseFragment {
             // Falls back to the real name when the user name is null.
             tvNavUserName.setText(user.getUserName() == null ? user.getRealName() : user.getUserName());
             String mobile = user.getMobile();
-            if (mobile.length() > 0) {
+            if (mobile != null && mobile.length() >= 11) {
                 // Shows the mobile number in 3-4-4 groups, e.g. "12345678901" becomes "123 4567
                 // 8901".
                 tvNavMobile.setText(String.format("%s %s %s", mobile.substring(0, 3), mobile.substring(3, 7), mobile.substring(7, 11)));
+            } else {
+                tvNavMobile.setText(mobile == null ? "" : mobile);
             }
         } else {
             ivNavAvatar.setImageResource(R.drawable.nav_bg_avatar);
