@@ -23,6 +23,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -40,6 +41,8 @@ public class WelcomeActivity extends AppBaseActivity {
 
     @BindView(R.id.tv_slogan)
     public TextView tvSlogan;
+
+    private Disposable countdownDisposable;
 
     @Override
     public int getLayoutId() {
@@ -120,7 +123,8 @@ public class WelcomeActivity extends AppBaseActivity {
         // With a zero initial delay the ticks 0, 1, 2 arrive at 0 s, 1 s and 2 s and map to 2, 1,
         // 0, so the main screen opens after about two seconds. take(3) then completes the stream,
         // so gotoMain runs only once.
-        Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
+        if (countdownDisposable != null) countdownDisposable.dispose();
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
                 .take(3)
                 .map(aLong -> 2 - aLong)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,6 +135,12 @@ public class WelcomeActivity extends AppBaseActivity {
 
     public final void gotoMain() {
         CommonUtils.openMainTab(activity);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownDisposable != null) countdownDisposable.dispose();
+        super.onDestroy();
     }
 
 }
