@@ -138,10 +138,10 @@ public class MessageDetailActivity extends AppBaseActivity {
             new ApiSubscriber<BaseResp<BaseData<Message>>>(context) {
               @Override
               public void onNext(BaseResp<BaseData<Message>> baseRespBaseData) {
-                // When data is null, only a toast appears and the status layout keeps showing
-                // loading.
+                // When data is null, a toast appears and the status layout shows the empty icon.
                 if (baseRespBaseData.getContent().getData() == null) {
                   ToastUtils.show("获取消息详情失败");
+                  statusLayout.showWithIcon(R.drawable.page_status_empty_book, "获取消息详情失败");
                   return;
                 }
                 // Content is shown before the message is stored and rendered.
