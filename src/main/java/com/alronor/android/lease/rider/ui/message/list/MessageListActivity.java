@@ -227,6 +227,8 @@ public class MessageListActivity extends AppBaseActivity {
               public boolean shouldSuppressError(Exception e) {
                 // Any error replaces the list with this icon and message, and returning true
                 // suppresses the default handling.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 statusLayout.showWithIcon(R.drawable.page_status_empty_book, e.getMessage());
                 return true;
               }
