@@ -138,7 +138,7 @@ class OrderChangeRecordsActivity<P : BasePresenter> : AppBaseActivity<P>(), View
                     // A refresh hands over the response list as is. A later page is passed on only
                     // when the list is non-null.
                     if (refresh) {
-                        adapter?.setNewInstance(list as MutableList<OrderChangeRecord>)
+                        adapter?.setNewInstance(list as MutableList<OrderChangeRecord>?)
                     } else if (list != null) {
                         adapter?.addData(list)
                     }
@@ -153,6 +153,8 @@ class OrderChangeRecordsActivity<P : BasePresenter> : AppBaseActivity<P>(), View
 
                 // Any error replaces the screen with the icon and the exception message.
                 override fun shouldSuppressError(e: Exception): Boolean {
+                    findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     findViewById<StatusLayout>(R.id.status_layout)
                         .showWithIcon(R.drawable.page_status_empty_book, e.message)
                     return true
