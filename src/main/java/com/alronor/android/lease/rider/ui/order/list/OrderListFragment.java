@@ -244,14 +244,15 @@ public class OrderListFragment extends AppBaseFragment {
                         refreshLayout.finishLoadMore();
                         List<Order> data = resp.getContent().getData();
                         page.update(resp.getContent().getMeta());
-                        // On refresh the items are replaced without notifying the adapter. The
-                        // notify happens in loadLatestOrder, on both its success and its error, so
-                        // the list redraws once, after the latest order is in place.
+                        // On refresh the items are replaced and the adapter is notified at once.
+                        // loadLatestOrder notifies again, on both its success and its error, so
+                        // the list redraws after the latest order is in place.
                         if (refresh) {
                             adapter.getItems().clear();
                             if (data != null) {
                                 adapter.getItems().addAll(data);
                             }
+                            adapter.notifyDataSetChanged();
                             loadLatestOrder();
                         } else {
                             // The load-more path appends through updateItems and updates the
