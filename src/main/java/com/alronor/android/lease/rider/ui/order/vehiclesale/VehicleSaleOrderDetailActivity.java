@@ -155,7 +155,7 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
     public void onResume() {
         super.onResume();
         // The load runs on every resume, including the return from the pay page. The paySuccess
-        // extra picks which timeout message a timed-out order shows.
+        // flag picks which timeout message a timed-out order shows.
         loadOrderDetail(paySuccess);
     }
 
@@ -187,6 +187,9 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
                         // startPayCountdown reads it.
                         order.calculatePayRemainingTime();
                         if (order.isTimeOut()) {
+                            if (timeoutDisposable != null) {
+                                timeoutDisposable.dispose();
+                            }
                             // A timed-out order shows only the status page. The content, price
                             // rows and buttons are not bound.
                             statusLayout.showWithIcon(R.drawable.page_status_empty_book, context.getString(isCancelOrder ? R.string.order_pay_time_out_refunding : R.string.order_detail_timeout));
@@ -212,6 +215,9 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
         // Only status 1 runs a countdown. For other statuses the pay button text is left
         // untouched.
         if (order.getStatus() != 1) {
+            if (timeoutDisposable != null) {
+                timeoutDisposable.dispose();
+            }
             return;
         }
         long remaining = order.getPayRemainingTime();
@@ -298,6 +304,7 @@ public class VehicleSaleOrderDetailActivity extends AppBaseActivity {
             if (result == 0) {
                 // Both requests run asynchronously with no order between them. The reload passes
                 // true, so a timed-out order shows the refunding text.
+                paySuccess = true;
                 checkPayTimeout(businessSn);
                 loadOrderDetail(true);
             }
