@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -63,8 +63,14 @@ public class WXPayActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setTheme(android.R.style.Theme_Translucent_NoTitleBar);
         // Registered before any early return, because onDestroy unregisters unconditionally.
-        registerReceiver(receiver, new IntentFilter(Routes.ACTION_PAY_RESULT),
-                Context.RECEIVER_NOT_EXPORTED);
+        // Before Android 13 the flag is ignored, so a permission that only this app holds keeps
+        // the receiver private there; registerReceiver with flags needs Android 8.0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter(Routes.ACTION_PAY_RESULT), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(Routes.ACTION_PAY_RESULT),
+                    getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         // Both the support check and the request use the WX_APPID from manifest meta-data.
         api = WXAPIFactory.createWXAPI(this, Util.getAppId(this));
 

@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
-
-import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.company.android.base.core.util.ToastUtils;
@@ -70,8 +69,14 @@ public class PayActivity extends AppBaseActivity {
         // Registered before the parameter check so the unregister in onDestroy always has a match,
         // even when onInit finishes early. Not exported, so only broadcasts from this app reach
         // it.
-        registerReceiver(receiver, new IntentFilter(IntentConsts.payResultAction),
-                Context.RECEIVER_NOT_EXPORTED);
+        // Before Android 13 the flag is ignored, so a permission that only this app holds keeps
+        // the receiver private there; registerReceiver with flags needs Android 8.0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter(IntentConsts.payResultAction), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(IntentConsts.payResultAction),
+                    getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         if (!checkIntentParams()) {
             finish();
             return;
