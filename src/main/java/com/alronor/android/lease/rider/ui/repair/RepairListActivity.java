@@ -145,6 +145,8 @@ public class RepairListActivity extends AppBaseActivity {
 
             @Override
             public boolean shouldSuppressError(Exception e) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 statusLayout.showWithIcon(R.drawable.page_status_empty_book, e.getMessage());
                 return true;
             }
