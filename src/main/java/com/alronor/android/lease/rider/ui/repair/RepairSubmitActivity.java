@@ -159,9 +159,9 @@ public class RepairSubmitActivity extends AppBaseActivity {
         float nearestDistance = 0f;
         for (Store s : list) {
             float dis = AMapUtils.calculateLineDistance(latLng, s.getLatLng());
-            // 0f means no store is taken yet, so the first store seeds the minimum. Later stores
+            // A null nearestStore means no store is taken yet, so the first store seeds the minimum. Later stores
             // win only when strictly closer, so ties keep the earlier one.
-            if (nearestDistance == 0f) {
+            if (nearestStore == null) {
                 nearestStore = s;
                 nearestDistance = dis;
             } else {
@@ -302,8 +302,11 @@ public class RepairSubmitActivity extends AppBaseActivity {
     public final void submitRepairOrder() {
         SubmitRepairOrderReq req = new SubmitRepairOrderReq();
         // Contact fields are read again from SPUtils, not from the rows shown on screen.
-        req.setContactName(SPUtils.getUser().getRealName());
-        req.setContactPhone(SPUtils.getUser().getMobile());
+        User user = SPUtils.getUser();
+        if (user != null) {
+            req.setContactName(user.getRealName());
+            req.setContactPhone(user.getMobile());
+        }
         req.setContent(etFeedback.getText().toString().trim());
         // The store id is sent as a string. The feedback is trimmed as in validateInput.
         req.setStoreId(String.valueOf(selectedStore.getId()));
