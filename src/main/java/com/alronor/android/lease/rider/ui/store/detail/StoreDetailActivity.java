@@ -116,20 +116,20 @@ public class StoreDetailActivity extends AppBaseActivity {
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
                     }
 
-                    // Scale moves linearly from 1.0 at 0 to 1.3 at 1. For example, a leavePercent
+                    // Scale moves linearly from 1.3 at 0 to 1.0 at 1. For example, a leavePercent
                     // of 0.5 gives 1.15.
                     @Override
                     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        textView.setScaleX(1.0f + (0.3f * leavePercent));
-                        textView.setScaleY(1.0f + (0.3f * leavePercent));
+                        textView.setScaleX(1.0f + (0.3f * (1 - leavePercent)));
+                        textView.setScaleY(1.0f + (0.3f * (1 - leavePercent)));
                     }
 
-                    // This is the reverse of the curve above: an enterPercent of 0 gives 1.3 and 1
-                    // gives 1.0.
+                    // This is the reverse of the curve above: an enterPercent of 0 gives 1.0 and 1
+                    // gives 1.3.
                     @Override
                     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        textView.setScaleX(1.0f + (0.3f * (1 - enterPercent)));
-                        textView.setScaleY(1.0f + (0.3f * (1 - enterPercent)));
+                        textView.setScaleX(1.0f + (0.3f * enterPercent));
+                        textView.setScaleY(1.0f + (0.3f * enterPercent));
                     }
                 });
                 // index is the tab's position, so tapping a title smooth-scrolls the pager to the
@@ -165,7 +165,6 @@ public class StoreDetailActivity extends AppBaseActivity {
                 indicator.onPageScrollStateChanged(state);
             }
         });
-        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     /**
