@@ -191,15 +191,19 @@ class EmergencyContactActivity<P : BasePresenter> : AppBaseActivity<P>(), View.O
             val resolver = contentResolver
             val cursor = data.data?.let { resolver.query(it, null, null, null, null) }
             if (null != cursor) {
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) {
+                    cursor.close()
+                    return
+                }
 
                 val index = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
-                val displayName = cursor.getString(index)
+                val displayName = if (index >= 0) cursor.getString(index) else null
 
                 val indexPhone = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                 // Whitespace is removed before validation, so a stored "138 0000 0000" becomes the
                 // 11-character "13800000000".
-                val selectPhone = cursor.getString(indexPhone).replace("\\s".toRegex(), "")
+                val selectPhone = (if (indexPhone >= 0) cursor.getString(indexPhone) else null)
+                    ?.replace("\\s".toRegex(), "") ?: ""
                 // The picked name and number fill the fields only together, and only when the
                 // number passes validation. Otherwise the toast from validatePhone shows and both
                 // fields keep their current text.
