@@ -49,14 +49,14 @@ public class ModifyActivity extends AppBaseActivity {
     public final void initTitleBar() {
         int textColor;
         Drawable leftDrawable;
-        // The grey style gets a grey back icon and grey title. Otherwise the left icon is cleared
-        // and the title turns white.
+        // The grey style gets a grey back icon and grey title. Otherwise the back icon and the
+        // title are white.
         if (AppConsts.ProductFlavors.useGreyTitleStyle()) {
             textColor = getResources().getColor(R.color.textColorTitle);
             leftDrawable = getResources().getDrawable(R.drawable.common_ic_back_grey);
         } else {
             textColor = getResources().getColor(R.color.white);
-            leftDrawable = null;
+            leftDrawable = getResources().getDrawable(R.drawable.common_ic_back_white);
         }
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the icon has zero size.
