@@ -368,6 +368,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
                     this.trackPoints.add(trackPoints.get(0)); // 从第一个点开始
                     movingOverlay.startSmoothMove(); // 开始平滑移动动画
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (movingOverlay != null && movingOverlay.getPosition() != null) {
                         LatLng currentPosition = movingOverlay.getPosition();
@@ -386,7 +387,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
                             polylines.add(polyline);
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     public void renderViolation(Violation violation) {
@@ -610,6 +611,10 @@ public class ViolationDetailActivity extends AppBaseActivity {
         if (playbackDisposable != null) {
             playbackDisposable.dispose();
             playbackDisposable = null;
+        }
+        if (movingOverlay != null) {
+            movingOverlay.destroy();
+            movingOverlay = null;
         }
         if (mapView != null) {
             mapView.onDestroy();
