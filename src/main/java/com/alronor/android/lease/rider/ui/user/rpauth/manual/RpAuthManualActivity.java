@@ -379,6 +379,7 @@ public class RpAuthManualActivity extends AppBaseActivity {
                     countdownDisposable.dispose();
                 }
                 countdownDisposable = disposable;
+                addDisposable(disposable);
                 btnSendVcode.setTag(false);
                 btnSendVcode.setEnabled(false);
             })
