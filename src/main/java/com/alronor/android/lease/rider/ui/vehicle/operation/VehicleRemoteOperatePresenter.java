@@ -141,15 +141,27 @@ public class VehicleRemoteOperatePresenter
                 @Override
                 public void onBusy(String msg, int code)
                 {
-                    view.hideLoading();
-                    view.showCommandResult(msg, cmdType);
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        // unbind may have cleared the view before this runs.
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showCommandResult(msg, cmdType);
+                    });
                 }
 
                 @Override
                 public void onResult(String msg, int code)
                 {
-                    view.hideLoading();
-                    view.showCommandStatus(msg, cmdType, false);
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        // unbind may have cleared the view before this runs.
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
+                        view.showCommandStatus(msg, cmdType, false);
+                    });
                 }
 
                 // A TimeoutException comes from the client's 300 second timer. The outcome is then
@@ -157,13 +169,19 @@ public class VehicleRemoteOperatePresenter
                 @Override
                 public void onError(Exception ex)
                 {
-                    view.hideLoading();
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        // unbind may have cleared the view before this runs.
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideLoading();
 
-                    if (ex instanceof TimeoutException) {
-                        view.showCommandStatus(String.format("暂未查询到%s结果，请稍后再看", cmdType.cmdName), cmdType, true);
-                        return;
-                    }
-                    view.showCommandStatus(failMsg, cmdType, false);
+                        if (ex instanceof TimeoutException) {
+                            view.showCommandStatus(String.format("暂未查询到%s结果，请稍后再看", cmdType.cmdName), cmdType, true);
+                            return;
+                        }
+                        view.showCommandStatus(failMsg, cmdType, false);
+                    });
                 }
             });
         }
