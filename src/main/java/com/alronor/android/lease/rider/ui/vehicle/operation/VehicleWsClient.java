@@ -74,7 +74,8 @@ public class VehicleWsClient
      * inProgress is the single gate. Every dispatch and message handler checks it, so only the
      * first of result, busy, error or timeout reaches the callback, and stop() clears it.
      */
-    public boolean inProgress = false;
+    public volatile boolean inProgress = false;
+    private boolean successDispatched = false;
     public Callback callback;
     public Gson gson = new Gson();
 
@@ -93,6 +94,7 @@ public class VehicleWsClient
         }
 
         inProgress = true;
+        successDispatched = false;
         this.callback = callback;
 
         try {
@@ -107,7 +109,7 @@ public class VehicleWsClient
 
         // 打开WebSocket
         LogUtils.log("开始连接WebSocket");
-        // The first open reports success through onSuccess. Later reopens only resend the payload.
+        // The first successful open reports success through onSuccess. Later reopens only resend the payload.
         openSocket(false);
 
         // 启动定时任务
@@ -135,7 +137,7 @@ public class VehicleWsClient
     /**
      * 停止webSocket
      */
-    public void stop()
+    public synchronized void stop()
     {
         // inProgress is cleared before the socket closes, so the onClosed that follows does not
         // schedule a reconnect.
@@ -173,12 +175,13 @@ public class VehicleWsClient
     /**
      * 发送成功
      */
-    public final void dispatchSuccess()
+    public final synchronized void dispatchSuccess()
     {
-        if (!inProgress) {
+        if (!inProgress || successDispatched) {
             return;
         }
 
+        successDispatched = true;
         if (callback != null) {
             callback.onSuccess();
         }
@@ -187,47 +190,53 @@ public class VehicleWsClient
     /**
      * Error, result and busy each call back before stop(). The socket is closed only afterwards.
      */
-    public final void dispatchError(Exception e)
+    public final synchronized void dispatchError(Exception e)
     {
         if (!inProgress) {
             return;
-        }
-
-        if (callback != null) {
-            callback.onError(e);
         }
 
         // 发生异常，请求结束
         inProgress = false;
-        stop();
+        try {
+            if (callback != null) {
+                callback.onError(e);
+            }
+        } finally {
+            stop();
+        }
     }
 
-    public final void dispatchResult(String msg, int code)
+    public final synchronized void dispatchResult(String msg, int code)
     {
         if (!inProgress) {
             return;
         }
 
-        if (callback != null) {
-            callback.onResult(msg, code);
-        }
         inProgress = false;
-
-        stop();
+        try {
+            if (callback != null) {
+                callback.onResult(msg, code);
+            }
+        } finally {
+            stop();
+        }
     }
 
-    public final void dispatchBusy(String msg, int code)
+    public final synchronized void dispatchBusy(String msg, int code)
     {
         if (!inProgress) {
             return;
         }
 
-        if (callback != null) {
-            callback.onBusy(msg, code);
-        }
         inProgress = false;
-
-        stop();
+        try {
+            if (callback != null) {
+                callback.onBusy(msg, code);
+            }
+        } finally {
+            stop();
+        }
     }
 
     public final void openSocket(boolean reconnect)
@@ -241,8 +250,8 @@ public class VehicleWsClient
             Request request = new Request.Builder().url(AppConsts.websocketUrl).build();
             // Only the newest socket is kept in the field.
             closeSocket();
-            // The listener carries the reconnect flag so that only the first open dispatches
-            // success.
+            // The listener carries the reconnect flag. Success is dispatched only for the first
+            // open that succeeds.
             socket = httpClient.newWebSocket(request, new OnWebSocketListener(reconnect));
             // Each open builds its own client. Shutting down its executor lets the queued
             // handshake finish but accepts no new tasks.
@@ -362,7 +371,7 @@ public class VehicleWsClient
             webSocket.send(payload);
             LogUtils.logFormat("发送: %s", payload);
 
-            if (!reconnect) {
+            if (!successDispatched) {
                 dispatchSuccess();
             }
         }
