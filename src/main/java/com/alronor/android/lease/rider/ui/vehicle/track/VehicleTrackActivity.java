@@ -119,6 +119,7 @@ public class VehicleTrackActivity extends MapActivity {
         // 播放车辆标记
         Observable.interval(0, 20, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(3010L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     addDisposable(disposable);
                     // Also kept in the local set so resetMap and onDestroy can stop these ticks.
@@ -181,13 +182,13 @@ public class VehicleTrackActivity extends MapActivity {
         // 开始点
         MarkerOptions startOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_ic_start_point))
-                .setInfoWindowOffset(0, DensityUtils.dp2px(activity, -DensityUtils.dp2px(activity, 10.0F)))
+                .setInfoWindowOffset(0, DensityUtils.dp2px(activity, -10.0F))
                 .position(trackPoints.get(0));
         map.addMarker(startOptions);
         // 结束点
         MarkerOptions endOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_ic_end_point))
-                .setInfoWindowOffset(0, DensityUtils.dp2px(activity, -DensityUtils.dp2px(activity, 10.0F)))
+                .setInfoWindowOffset(0, DensityUtils.dp2px(activity, -10.0F))
                 .position(trackPoints.get(trackPoints.size() - 1));
         map.addMarker(endOptions);
     }
@@ -327,6 +328,9 @@ public class VehicleTrackActivity extends MapActivity {
         trackPoints.set(pair.first, startPoint);
 
         List<LatLng> points = trackPoints.subList(pair.first, trackPoints.size());
+        if (moveMarker != null) {
+            moveMarker.destroy();
+        }
         moveMarker = new SmoothMoveMarker(map);
         moveMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.map_ic_vehicle_location));
         moveMarker.setPoints(points);
@@ -343,6 +347,7 @@ public class VehicleTrackActivity extends MapActivity {
         // the line keeps updating for 10 s more.
         Observable.interval(0, 100, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .take(700L)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     addDisposable(disposable);
                     disposables.add(disposable);
