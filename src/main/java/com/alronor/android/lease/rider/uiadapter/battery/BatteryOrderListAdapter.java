@@ -75,6 +75,7 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
         // are recycled, so a position captured here would point at a different order later.
         viewHolder.tvCancelOrder.setOnClickListener(v -> {
             int pos = viewHolder.getAdapterPosition();
+            if (pos < 0) return;
             BatteryOrder order = getItem(pos);
             if (eventListener != null) {
                 eventListener.onCancelOrder(order, pos);
@@ -82,6 +83,7 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
         });
         viewHolder.tvPayNow.setOnClickListener(v -> {
             int pos = viewHolder.getAdapterPosition();
+            if (pos < 0) return;
             BatteryOrder order = getItem(pos);
             if (eventListener != null) {
                 eventListener.onPayNow(order, pos);
@@ -92,6 +94,7 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
         // other status does nothing on click.
         viewHolder.tvReturnBattery.setOnClickListener(v -> {
             int pos = viewHolder.getAdapterPosition();
+            if (pos < 0) return;
             BatteryOrder order = getItem(pos);
             if (order.getStatus() == 2 ||
                     order.getStatus() == 3) {
@@ -108,6 +111,7 @@ public class BatteryOrderListAdapter extends BaseRecyclerVAdapter<BatteryOrder, 
         // the click action always matches the label on the button.
         viewHolder.tvRenew.setOnClickListener(v -> {
             int pos = viewHolder.getAdapterPosition();
+            if (pos < 0) return;
             BatteryOrder order = getItem(pos);
             // Renewal is offered only for an active order (status 2 or 3) whose combo is not sold
             // out and which has at most 7 days left. For example, 5 days left qualifies and 8 days
