@@ -139,6 +139,7 @@ public class BatteryOrderRenewRecordListAdapter extends BaseRecyclerVAdapter<Bat
         // the row after reuse or removals.
         viewHolder.tvCancelOrder.setOnClickListener((v)->{
             int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             BatteryOrderRenewRecord item = getItem(position);
             if (eventListener != null) {
                 eventListener.onCancelClick(item, position);
@@ -146,6 +147,7 @@ public class BatteryOrderRenewRecordListAdapter extends BaseRecyclerVAdapter<Bat
         });
         viewHolder.tvPayNow.setOnClickListener((v)->{
             int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             BatteryOrderRenewRecord item = getItem(position);
             if (eventListener != null) {
                 eventListener.onPayClick(item, position);
