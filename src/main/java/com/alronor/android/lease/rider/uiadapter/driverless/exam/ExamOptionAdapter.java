@@ -42,7 +42,8 @@ public abstract class ExamOptionAdapter extends BaseRecyclerAdapter<ExamOption, 
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setSelected(i == position);
                 }
-            } else if (getChoiceType() == Constants.QuestionChoiceType.MULTIPLE_CHOICE) {
+            } else if (getChoiceType() == Constants.QuestionChoiceType.MULTIPLE_CHOICE
+                    && position != RecyclerView.NO_POSITION) {
                 ExamOption item = getItem(position);
                 item.setSelected(!item.isSelected());
             }
