@@ -60,6 +60,7 @@ public class GuideUtil {
                 @Override
                 public void onClick(View v) {
                     getGuideDialog().cancel();
+                    guideDialog = null;
                     SharedPreferencesUtils.putBoolean2(KEY_ACT_MY_DEVICES, false);
                 }
             });
