@@ -3,6 +3,7 @@ package com.alronor.android.lease.rider.util.biz;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.company.android.base.core.util.SharedPreferencesUtils;
 import com.company.android.base.core.util.ToastUtils;
 import com.company.android.base.eventbus.RxBus;
@@ -23,7 +24,8 @@ import org.apache.commons.lang3.StringUtils;
 public class UserHelper {
     /**
      * Shared by the session-expired and kicked-out dialogs, so at most one of them is open at a
-     * time. It is set before a dialog is built and cleared only by that dialog's login button.
+     * time. It is set before a dialog is built and cleared when that dialog closes, by its login
+     * button or by Back.
      */
     public static boolean dialogShowing = false;
 
@@ -113,6 +115,13 @@ public class UserHelper {
                 return null;
             }
         });
+        DialogCallbackExtKt.onDismiss(dialog, new Function1<MaterialDialog, Unit>() {
+            @Override
+            public Unit invoke(MaterialDialog it) {
+                UserHelper.setDialogShowing(false);
+                return null;
+            }
+        });
         dialog.cancelOnTouchOutside(false);
         dialog.noAutoDismiss();
         dialog.show();
@@ -137,6 +146,13 @@ public class UserHelper {
                 UserHelper.setDialogShowing(false);
                 UserHelper.goToLoginScreen(context);
                 it.dismiss();
+                return null;
+            }
+        });
+        DialogCallbackExtKt.onDismiss(dialog, new Function1<MaterialDialog, Unit>() {
+            @Override
+            public Unit invoke(MaterialDialog it) {
+                UserHelper.setDialogShowing(false);
                 return null;
             }
         });
