@@ -44,13 +44,19 @@ public class RxBus {
                 Subscribe subscribe = method.getAnnotation(Subscribe.class);
                 if (subscribe == null || method.getParameterTypes().length != 1) continue;
                 method.setAccessible(true);
-                Class<?> type = method.getParameterTypes()[0];
+                Class<?> type = boxed(method.getParameterTypes()[0]);
                 Observable<Event> events = bus.filter(e -> e.code == subscribe.code()
                         && (e.value == null || type.isInstance(e.value)));
                 if (subscribe.threadMode() == ThreadMode.MAIN) {
                     events = events.observeOn(AndroidSchedulers.mainThread());
                 }
-                disposables.add(events.subscribe(e -> method.invoke(subscriber, e.value), Throwable::printStackTrace));
+                disposables.add(events.subscribe(e -> {
+                    try {
+                        method.invoke(subscriber, e.value);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }, Throwable::printStackTrace));
             }
         }
         subscribers.put(subscriber, disposables);
@@ -82,6 +88,19 @@ public class RxBus {
     private static boolean isFrameworkClass(Class<?> cls) {
         String name = cls.getName();
         return name.startsWith("java.") || name.startsWith("android.") || name.startsWith("androidx.");
+    }
+
+    private static Class<?> boxed(Class<?> type) {
+        if (!type.isPrimitive()) return type;
+        if (type == int.class) return Integer.class;
+        if (type == long.class) return Long.class;
+        if (type == boolean.class) return Boolean.class;
+        if (type == double.class) return Double.class;
+        if (type == float.class) return Float.class;
+        if (type == short.class) return Short.class;
+        if (type == byte.class) return Byte.class;
+        if (type == char.class) return Character.class;
+        return type;
     }
 
     private static class Event {
