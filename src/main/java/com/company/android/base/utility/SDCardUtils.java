@@ -25,7 +25,7 @@ public class SDCardUtils {
                     context.getPackageName() + File.separator;
         } else {
             //data directory
-            storageDir = Environment.getDataDirectory().getPath() + File.separator +
+            storageDir = context.getFilesDir().getPath() + File.separator +
                     context.getPackageName() + File.separator;
         }
         //check
