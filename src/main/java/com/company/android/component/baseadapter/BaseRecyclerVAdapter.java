@@ -86,7 +86,8 @@ public abstract class BaseRecyclerVAdapter<T, VH extends VBaseHolder> extends De
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    int position = viewHolder.getAdapterPosition();
+                    int position = getLocalPosition(viewHolder);
+                    if (position < 0) return;
                     itemClickListener.onItemClick(v, viewHolder, getItem(position), position);
                 }
             }
@@ -96,12 +97,19 @@ public abstract class BaseRecyclerVAdapter<T, VH extends VBaseHolder> extends De
             public boolean onLongClick(View v) {
                 // With no listener the long click returns false, so the event is not consumed.
                 if (itemClickListener != null) {
-                    int position = viewHolder.getAdapterPosition();
+                    int position = getLocalPosition(viewHolder);
+                    if (position < 0) return false;
                     return itemClickListener.onItemLongClick(v, viewHolder, getItem(position), position);
                 }
                 return false;
             }
         });
+    }
+
+    private int getLocalPosition(VH viewHolder) {
+        int position = viewHolder.getAdapterPosition();
+        if (position < 0) return position;
+        return position - layoutHelper.getRange().getLower();
     }
 
     public interface OnItemClickListener<T> {
