@@ -35,9 +35,11 @@ abstract class BaseVersionUpdateDialog(
 
     var listener: OnEventListener? = null
     private var disposable: Disposable? = null
+    private var isCompleted = false
 
     @SuppressLint("CheckResult")
     fun startDownload() {
+        isCompleted = false
         url?.let {
             it.file()?.delete()
         }
@@ -50,6 +52,7 @@ abstract class BaseVersionUpdateDialog(
             disposable = flowable.subscribeBy(onError = {
                 listener?.onDownloadFailed(this)
             }, onComplete = {
+                isCompleted = true
                 listener?.let { listener ->
                     it.file()
                     val downloadFilePath = it.file()?.path ?: ""
@@ -82,7 +85,7 @@ abstract class BaseVersionUpdateDialog(
         }
         setWindowLayout(this)
         initViews()
-        setOnDismissListener { cancelDownload() }
+        setOnDismissListener { if (!isCompleted) cancelDownload() }
         //去除点击，和返回是否可以取消
         setCancelable(!isForce)
         setCanceledOnTouchOutside(false)
