@@ -51,7 +51,7 @@ public class VerticalImageSpan extends ImageSpan {
         Drawable drawable = scaleDrawable(getDrawable(), width, height);
         canvas.save();
         // 3 puts the image bottom on the line bottom, and 2 lifts it further by the font descent.
-        // 1 uses half the gap from the canvas origin. Any other value leaves the canvas
+        // 1 centres it between the line top and bottom. Any other value leaves the canvas
         // untranslated, so x is not applied either.
         switch (alignment) {
             case 3:
@@ -61,7 +61,7 @@ public class VerticalImageSpan extends ImageSpan {
                 canvas.translate(x, bottom - drawable.getBounds().bottom - paint.getFontMetricsInt().descent);
                 break;
             case 1:
-                canvas.translate(x, (bottom - drawable.getBounds().bottom) / 2);
+                canvas.translate(x, top + ((bottom - top) - drawable.getBounds().bottom) / 2);
                 break;
             default:
                 break;
