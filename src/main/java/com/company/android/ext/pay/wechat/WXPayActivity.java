@@ -117,8 +117,8 @@ public class WXPayActivity extends AppCompatActivity{
 
     public final void pay() {
 
-        // Parsing and sendReq run on a background thread; a malformed payInfo is only logged, and
-        // the activity then waits for a resume or broadcast.
+        // Parsing and sendReq run on a background thread; a malformed payInfo is logged, reported
+        // as FAILURE, and the activity then finishes.
         Runnable runnable = new Runnable() {
 
             @Override
@@ -151,6 +151,8 @@ public class WXPayActivity extends AppCompatActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Util.sendPayResult(WXPayActivity.this, Routes.PayResultStatus.FAILURE);
+                    finish();
                 }
             }
         };
