@@ -26,9 +26,9 @@ public abstract class CompanyApplication extends BaseApplication {
     public void initUmeng(){
         //初始化umeng相关配置
         UMConfigure.init(this,UMConfigure.DEVICE_TYPE_PHONE, "");
-        // Logging and encryption both follow the debug flag.
+        // Logging follows the debug flag; encryption is on outside debug builds.
         UMConfigure.setLogEnabled(isDebug());
-        UMConfigure.setEncryptEnabled(isDebug());
+        UMConfigure.setEncryptEnabled(!isDebug());
     }
 
     @Override
