@@ -147,19 +147,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * This one, load(Object) and load(String) call the superclass but return this rather than its
-     * result. The chain therefore continues on this very object.
+     * This one, load(Object) and load(String) return the superclass result. The chain therefore
+     * continues on whichever object the superclass returns.
      */
     @Override
     public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
-        super.listener(requestListener);
-        return this;
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
     public GlideRequest<TranscodeType> load(Object o) {
-        super.load(o);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(o);
     }
 
     @Override
@@ -169,8 +167,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> load(String url) {
-        super.load(url);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @Override
