@@ -21,7 +21,10 @@ public class InstallReceiver extends BroadcastReceiver {
       query.setFilterById(downloadId);
       Cursor cursor = downloadManager.query(query);
       if (cursor.moveToFirst()) {
-        AndroidUtils.installApk(context, Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+        String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+        if (localUri != null) {
+          AndroidUtils.installApk(context, Uri.parse(localUri).getPath());
+        }
       }
       cursor.close();
     }
