@@ -2,12 +2,15 @@ package com.company.android.webrtc;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.webrtc.AudioTrack;
@@ -323,6 +326,31 @@ public class PeerConnectionClient {
      * 释放资源
      */
     public void release() {
+        // Cleanup runs on the work thread so it never overlaps a running task. Other threads wait
+        // for it (bounded, in case the running task waits on the caller), because WebRtcClient
+        // disposes the shared local stream and the factory right after this returns.
+        final Handler handler = workHandler;
+        if (handler != null && Looper.myLooper() != handler.getLooper()) {
+            final CountDownLatch done = new CountDownLatch(1);
+            boolean posted = handler.postAtFrontOfQueue(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        release();
+                    } finally {
+                        done.countDown();
+                    }
+                }
+            });
+            if (posted) {
+                try {
+                    done.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return;
+        }
         // 收尾Remote Media Sink相关资源
         if (remoteVideoSinks != null) {
             for (ProxyVideoSink sink : remoteVideoSinks) {
@@ -377,6 +405,7 @@ public class PeerConnectionClient {
         if (workHandler != null) {
             // Drops every pending task. From here on, postToWorkThread does nothing.
             workHandler.removeCallbacksAndMessages(null);
+            workHandler.getLooper().quit();
             workHandler = null;
             Logger.logDebug("Release mWorkHandler done");
         }
@@ -782,7 +811,7 @@ public class PeerConnectionClient {
             postToWorkThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.logDebug("DataChannel(%s)=>onStateChange: state=%s", label);
+                    Logger.logDebug("DataChannel(%s)=>onStateChange", label);
                 }
             });
         }
