@@ -336,6 +336,7 @@ public class SignallingClient {
             // Pending posts are dropped. With the handler set to null, postToWorker ignores every
             // later socket callback.
             workHandler.removeCallbacksAndMessages(null);
+            workHandler.getLooper().quit();
             workHandler = null;
 
             Logger.logDebug("Release mWorkHandler done");
@@ -433,11 +434,12 @@ public class SignallingClient {
     }
 
     public final void handleRoomOk(String[] others) {
+        peers.clear();
         if (others == null || others.length == 0) {
             logMessage("创建房间成功，等待玩家加入");
         } else {
             logMessage("加入房间成功");
-            // Ids are appended without clearing the list, so a repeated ROOM_OK adds them again.
+            // The list was cleared above, so it holds only the ids from this ROOM_OK.
             peers.addAll(Arrays.asList(others));
         }
     }
@@ -449,7 +451,9 @@ public class SignallingClient {
     public final void handlePeerJoined(String peerId) {
         logMessage("有玩家" + peerId + "加入到房间");
 
-        peers.add(peerId);
+        if (!peers.contains(peerId)) {
+            peers.add(peerId);
+        }
     }
 
     /**
