@@ -178,10 +178,12 @@ public class WebRtcClient {
      */
     public void release() {
         disconnectAll();
-        if (signallingClient!= null) {
-            signallingClient.release();
-            signallingClient = null;
-            Logger.logDebug("Release mSignallingClient done");
+        synchronized (signallingLock) {
+            if (signallingClient!= null) {
+                signallingClient.release();
+                signallingClient = null;
+                Logger.logDebug("Release mSignallingClient done");
+            }
         }
         if (videoCapturer != null) {
             try {
@@ -199,6 +201,9 @@ public class WebRtcClient {
             Logger.logDebug("Release mLocalAudioSource done");
         }
         if (localAudioTrack != null) {
+            if (localStream != null) {
+                localStream.removeTrack(localAudioTrack);
+            }
             localAudioTrack.dispose();
             localAudioTrack = null;
             Logger.logDebug("Release mLocalAudioTrack done");
@@ -211,6 +216,9 @@ public class WebRtcClient {
             Logger.logDebug("Release mLocalVideoSink done");
         }
         if (localVideoTrack != null) {
+            if (localStream != null) {
+                localStream.removeTrack(localVideoTrack);
+            }
             localVideoTrack.dispose();
             localVideoTrack = null;
             if (eventListener != null) {
@@ -247,6 +255,7 @@ public class WebRtcClient {
         // the view after release.
         if (workHandler != null) {
             workHandler.removeCallbacksAndMessages(null);
+            workHandler.getLooper().quit();
             workHandler = null;
             Logger.logDebug("Release mWorkHandler done");
         }
@@ -270,6 +279,9 @@ public class WebRtcClient {
     public void disconnectAll() {
         // 遍历副本，disconnectPeer 会从 connectedClients 中移除
         for (String key : new ArrayList<>(connectedClients.keySet())) {
+            disconnectPeer(key);
+        }
+        for (String key : new ArrayList<>(connectingClients.keySet())) {
             disconnectPeer(key);
         }
         connectedClients.clear();
