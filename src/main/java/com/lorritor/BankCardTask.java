@@ -33,7 +33,7 @@ public class BankCardTask extends BaseResultParser {
     private SuperActivity activity;
     private Thread workerThread;
     private OcrCallback callback;
-    private long startTime;
+    private volatile long startTime;
     private String bankCardType;
     private OCRBankResponse ocrResult;
     private JSONObject resultJson;
@@ -101,13 +101,13 @@ public class BankCardTask extends BaseResultParser {
         activity.saveImage(bankCardImage, "sdk_bank_card_photo");
 
         try {
+            final long start = System.currentTimeMillis();
+            startTime = start;
             stopWorkerThread();
             workerThread = new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    long start = System.currentTimeMillis();
-                    startTime = start;
                     BaseResponse imgResponse = runOcrRequest(bankCardImage);
                     if (imgResponse.isSuccess()) {
                         BaseResponse httpResponse;
@@ -147,7 +147,7 @@ public class BankCardTask extends BaseResultParser {
                                 ocrResult.ret_msg = message;
                             }
 
-                            if (ocrResult.isSuccess()) {
+                            if (ocrResult.isSuccess() && object.optJSONObject("data") != null) {
                                 JSONObject object1 = object.optJSONObject("data");
                                 String str = object1.toString();
                                 JSONObject dataJson = new JSONObject(str);
