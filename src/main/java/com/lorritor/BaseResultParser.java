@@ -34,6 +34,9 @@ public abstract class BaseResultParser extends BaseTask {
             }
             if (isSuccess) {
                 JSONObject data = jsonObject.optJSONObject("data");
+                if (data == null) {
+                    data = new JSONObject();
+                }
 
                 Iterator<String> iterator = data.keys();
                 while (iterator.hasNext()) {
@@ -91,6 +94,9 @@ public abstract class BaseResultParser extends BaseTask {
             }
             if (isSuccess) {
                 JSONObject data = jsonObject.optJSONObject("data");
+                if (data == null) {
+                    data = new JSONObject();
+                }
 
                 Iterator<String> iterator = data.keys();
                 while (iterator.hasNext()) {
