@@ -39,7 +39,7 @@ public class IdCardTask extends BaseTask {
     private Callback callback;
     private QualityListener qualityListener;
     private Thread qualityThread;
-    private long startTime;
+    private volatile long startTime;
     private Thread uploadThread;
     private String authType;
     private SuperActivity activity;
@@ -78,6 +78,10 @@ public class IdCardTask extends BaseTask {
      */
     public void uploadQualityImage(Bitmap bitmap) {
 
+        // startTime is set when the method is called, not when the thread runs. Only the worker
+        // whose call set it last may post.
+        final long start = System.currentTimeMillis();
+        startTime = start;
         stopQualityThread();
         if (qualityListener != null) {
             qualityListener.showLoading(true);
@@ -89,10 +93,6 @@ public class IdCardTask extends BaseTask {
             @Override
             public void run() {
                 try {
-                    long start = System.currentTimeMillis();
-                    // startTime is set when the thread runs, not when the method was called. Only
-                    // the worker that set it last may post.
-                    startTime = start;
                     BaseResponse imgResponse = qualityFuture.get();
                     if (imgResponse.isSuccess()) {
 
@@ -125,13 +125,19 @@ public class IdCardTask extends BaseTask {
                     }
                 } catch (ExecutionException e) {
                     e.printStackTrace();
-
+                    if (startTime == start) {
+                        sendResult(99998, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-
+                    if (startTime == start) {
+                        sendResult(99998, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (startTime == start) {
+                        sendResult(99998, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                    }
                 }
             }
         });
@@ -294,6 +300,8 @@ public class IdCardTask extends BaseTask {
         cardFuture = uploadBitmap(activity, backCardBitmap);
 
         callBackFuture = uploadBitmap(activity, backCardCallBackBitmap);
+        final long start = System.currentTimeMillis();
+        startTime = start;
         new Thread(new Runnable() {
 
             @Override
@@ -301,8 +309,6 @@ public class IdCardTask extends BaseTask {
 
                 try {
 
-                    Long start = System.currentTimeMillis();
-                    startTime = start;
                     BaseResponse cardResponse = cardFuture.get();
 
                     BaseResponse callBackCardResponse =  callBackFuture.get();
@@ -440,6 +446,8 @@ public class IdCardTask extends BaseTask {
         frontCardCallBackFuture = compressAndUpload(activity, frontCardCallBackBitmap, 80);
         photoFuture = compressAndUpload(activity, photoBitmap, 80);
 
+        final long start = System.currentTimeMillis();
+        startTime = start;
         try {
             stopUploadThread();
             uploadThread = new Thread(new Runnable() {
@@ -448,8 +456,7 @@ public class IdCardTask extends BaseTask {
                 public void run() {
 
                     try {
-                        Long start = System.currentTimeMillis();
-                        startTime = start;
+
 
 
                         // All three uploads already run in parallel, so waiting on them in this
@@ -556,16 +563,19 @@ public class IdCardTask extends BaseTask {
 
                     } catch (ExecutionException e) {
                         e.printStackTrace();
-
-                        sendResult(99999, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                        if (start == startTime) {
+                            sendResult(99999, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-
-                        sendResult(99999, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                        if (start == startTime) {
+                            sendResult(99999, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
-
-                        sendResult(99999, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                        if (start == startTime) {
+                            sendResult(99999, new BaseResponse("{\"ret_code\":\"900002\",\"ret_msg\":\"\u7f51\u7edc\u5f02\u5e38\uff0c\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\"}"));
+                        }
                     }
                 }
             });
