@@ -12,7 +12,7 @@ import java.util.List;
 public class FormatMessage {
     public List<String> errorCodes;
 
-    public static FormatMessage instance;
+    public static volatile FormatMessage instance;
 
     public FormatMessage() {
         errorCodes = new ArrayList<>();
