@@ -64,7 +64,9 @@ public class OSUtils {
             // VIVO, OPPO, and the first hit wins. An unreadable file yields OTHER.
             try {
                 Properties properties = new Properties();
-                properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                    properties.load(in);
+                }
                 if (properties.containsKey(KEY_EMUI_VERSION_CODE) || properties.containsKey(KEY_EMUI_API_LEVEL) || properties.containsKey(KEY_EMUI_CONFIG_HW_SYS_VERSION)) {
                     return ROM_TYPE.EMUI;
                 }
