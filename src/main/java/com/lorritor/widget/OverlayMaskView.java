@@ -188,6 +188,7 @@ public class OverlayMaskView extends View {
             // arcRectF is a square of side mArcRadius, so each arc has radius mRadius. Because
             // forceMoveTo is false, arcTo first draws a line from the moved-to point, which leaves
             // straight tails of half mRadius on both sides of each corner.
+            path.reset();
             path.moveTo(mGuide.left, mGuide.top + mOffset);
             path.arcTo(arcRectF, 180f, 90f, false);
             path.lineTo(mGuide.left + mOffset, mGuide.top);
