@@ -85,6 +85,8 @@ public class OverlayView extends View {
      * 激光线移动线程
      */
     public static MoveThread thread;
+    private MoveThread moveThread;
+    private int mRotation;
     /**
      * 激光线移动的速度
      */
@@ -133,10 +135,11 @@ public class OverlayView extends View {
         laserMoveSpeed = dp2px(context, 3.5f);
         laserLineHeight = dp2px(context, DEFAULT_LASER_LINE_HEIGHT);
         laserRect = new Rect();
-        // isRunning and thread are static and shared by every instance. Creating any OverlayView
-        // restarts the flag, and release() on any instance ends every MoveThread loop.
+        // isRunning and thread are static and shared by every instance. Each instance also keeps
+        // its own MoveThread, and release() ends only that thread's loop.
         isRunning = true;
         thread = new MoveThread(this);
+        moveThread = thread;
         thread.setName("MoveThread");
         thread.start();
     }
@@ -209,7 +212,7 @@ public class OverlayView extends View {
     /**
      * 重新设置激光线的位置
      */
-    private void moveLaserSpeed() {
+    private synchronized void moveLaserSpeed() {
         // Treats 0 as "not yet placed" and starts the line at the top of the guide.
         if (laserLineTop == 0) {
             laserLineTop = mGuide.top;
@@ -237,7 +240,7 @@ public class OverlayView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         // The VERSION_1 branch also needs mGradientDrawable and mLockedBackgroundPath.
-        // setGuideAndRotation creates those only when setCameraPreviewRect was called first.
+        // setGuideAndRotation creates those once a camera preview rect is set, in either order.
         if (mGuide != null && mCameraPreviewRect != null) {
             //只有在版本1中才需要处理绘制边框  和 大四角的位置。（主要用于绘制两种状态）
             if (version == VERSION_1) {
@@ -310,15 +313,22 @@ public class OverlayView extends View {
      */
     public void release() {
         isRunning = false;
+        if (moveThread != null) {
+            moveThread.running = false;
+        }
         // Only drops the reference. The thread itself exits after its next 16 ms sleep, once it
-        // sees isRunning false.
-        if (thread != null) {
+        // sees its running flag false.
+        if (thread != null && thread == moveThread) {
             thread = null;
         }
+        moveThread = null;
     }
 
     public void setCameraPreviewRect(Rect rect) {
         mCameraPreviewRect = rect;
+        if (mGuide != null && rect != null) {
+            setGuideAndRotation(mGuide, mRotation);
+        }
     }
 
     /**
@@ -360,6 +370,7 @@ public class OverlayView extends View {
         // Keeps the caller's Rect itself, so later changes to it also move the guide. mRectF is a
         // snapshot taken now.
         mGuide = rect;
+        mRotation = rotation;
         mRectF = new RectF(mGuide.left, mGuide.top, mGuide.right, mGuide.bottom);
         if (mCameraPreviewRect != null) {
             GradientDrawable.Orientation orientation =
@@ -403,6 +414,7 @@ public class OverlayView extends View {
          * reference only skips the step, and the loop continues.
          */
         public WeakReference<OverlayView> reference;
+        private volatile boolean running = true;
 
         public MoveThread(OverlayView overlayView) {
             reference = new WeakReference<>(overlayView);
@@ -411,7 +423,7 @@ public class OverlayView extends View {
         @Override
         public void run() {
             super.run();
-            while (isRunning) {
+            while (running) {
                 try {
                     // About 60 steps per second. Each step adds laserMoveSpeed px (3.5 dp, e.g. 7
                     // px at density 2), which is about 420 px/s.
@@ -419,12 +431,14 @@ public class OverlayView extends View {
                     if (reference != null) {
                         OverlayView overlayView = reference.get();
                         if (overlayView != null) {
-                            overlayView.laserLineTop += overlayView.laserMoveSpeed;
+                            synchronized (overlayView) {
+                                overlayView.laserLineTop += overlayView.laserMoveSpeed;
+                            }
                         }
                     }
                 } catch (InterruptedException e) {
-                    // An interrupt is swallowed and the loop continues, so only isRunning stops
-                    // it.
+                    // An interrupt is swallowed and the loop continues, so only the running flag
+                    // stops it.
                     e.printStackTrace();
                 }
             }
