@@ -106,16 +106,19 @@ public class ProgressWebView extends WebView {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			// Set for any failing request, not only the main frame, because the request is not
-			// checked.
-			loadError = true;
+			// Set only when the main frame fails; failing subresources are ignored.
+			if (request.isForMainFrame()) {
+				loadError = true;
+			}
 			ULog.i(TAG, "onReceivedError " + error);
 		}
 
 		@Override
 		public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 			super.onReceivedHttpError(view, request, errorResponse);
-			loadError = true;
+			if (request.isForMainFrame()) {
+				loadError = true;
+			}
 			ULog.i(TAG, "onReceivedHttpError " + errorResponse);
 		}
 
