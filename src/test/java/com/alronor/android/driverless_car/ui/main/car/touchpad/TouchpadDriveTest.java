@@ -58,4 +58,21 @@ public class TouchpadDriveTest extends CarTestBase {
         waitFor(() -> lastFrame().get("isStop").getAsInt() == 1 && lastFrame().get("tyre_speed").getAsLong() == 0);
         assertEquals(View.VISIBLE, braked.getVisibility());
     }
+
+    @Test
+    public void theCarsFirstHeartbeatAndItsBmsReportShowOnTheTouchpad() {
+        CarActivity car = openCar();
+        connect();
+        car.carDetailFragment.getView().findViewById(R.id.btn_enter_touchpad).performClick();
+        TouchpadFragment pad = car.touchpadFragment;
+        waitFor(() -> !pad.isHidden());
+
+        // the first heartbeat has no earlier one to measure against
+        carSide.onPeerMessage("channel", "{\"code\":\"100\",\"data\":{\"soc\":80}}");
+        // the BMS report carries no code
+        carSide.onPeerMessage("channel3", "{\"cpu_used\":37,\"cpu_thermal\":52,\"mem_used\":61}");
+        waitFor(() -> "电量: 80%".equals(pad.binding.includeTitle.batteryPercentText.getText().toString())
+                && pad.binding.popCarInfoView.getText().toString().startsWith("Cpu: 37%  |  Temp: 52℃  |  Mem: 61%"));
+        assertEquals("Ping: 999ms", pad.binding.includeTitle.pingText.getText().toString());
+    }
 }
