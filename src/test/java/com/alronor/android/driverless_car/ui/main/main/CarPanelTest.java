@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alronor.android.driverless_car.DriverlessTestBase;
@@ -65,5 +68,20 @@ public class CarPanelTest extends DriverlessTestBase {
         assertEquals("UGV00003", shown.getUdid());
         assertEquals("无人3", shown.getPlateNum());
         car.releaseResources();
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedPickingACarStillShowsItsDetails() {
+        MainActivity cars = openCars();
+        // as on a rotation: the pagers' fragments come back from the saved state
+        cars.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(MainActivity.class::isInstance).findFirst().get();
+        ViewPager right = again.findViewById(R.id.right_view_pager);
+        CarInfoFragment info = pick(again, 2);
+        assertEquals(1, right.getCurrentItem());
+        String text = ((TextView) info.getView().findViewById(R.id.tv_car_info)).getText().toString();
+        assertTrue(text, text.contains("车牌号：无人3\n"));
     }
 }
