@@ -44,7 +44,7 @@ public class UMengSDKHelper {
         // 日志开关
         UMConfigure.setLogEnabled(logEnabled);
         // 加密开关
-        UMConfigure.setEncryptEnabled(logEnabled);
+        UMConfigure.setEncryptEnabled(!logEnabled);
     }
 
     public void register() {
