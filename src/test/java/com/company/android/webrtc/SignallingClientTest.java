@@ -54,4 +54,26 @@ public class SignallingClientTest extends AppTestBase {
         assertEquals(Collections.emptyList(), car.getPeers());
         car.release();
     }
+
+    @Test
+    public void joiningTheRoomAgainListsEachPeerOnceAndALeaveClearsIt() {
+        SignallingClient car = client("car");
+        waitFor(() -> received.containsKey("car:registered") && car.isRegistered());
+        SignallingClient driver = client("driver");
+        waitFor(() -> driver.getPeers().contains("car") && car.getPeers().contains("driver"));
+
+        // the room is joined again (as after a reconnect): ROOM_OK lists the car, the car hears the driver join
+        driver.joinRoom("car-7");
+        driver.sendToPeer("car", "{\"sdp\":{\"type\":\"offer\",\"sdp\":\"v=0 offer\"}}");
+        waitFor(() -> received.containsKey("car:offer"));
+        car.sendToPeer("driver", "{\"sdp\":{\"type\":\"answer\",\"sdp\":\"v=0 answer\"}}");
+        waitFor(() -> received.containsKey("driver:answer"));
+        assertEquals(Collections.singletonList("car"), driver.getPeers());
+        assertEquals(Collections.singletonList("driver"), car.getPeers());
+
+        driver.release();
+        waitFor(() -> "driver".equals(received.get("car:left")));
+        assertEquals(Collections.emptyList(), car.getPeers());
+        car.release();
+    }
 }
