@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import com.alronor.android.lease.rider.R;
 import com.alronor.android.lease.rider.testing.RiderLogin;
 import com.alronor.android.lease.rider.testing.AppTestBase;
@@ -32,7 +34,7 @@ public class AppUpdateTest extends AppTestBase {
     }
 
     @Test
-    public void newerVersionIsOfferedDownloadedAndInstalled() {
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         MainTabActivity main = RiderLogin.startApp();
         waitFor(() -> updateDialog() != null);
         VersionUpdateDialog dialog = updateDialog();
@@ -48,6 +50,14 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("点击安装", ((TextView) dialog.findViewById(R.id.btn_ok)).getText().toString());
+
+        // the rider leaves the dialog while the installer is open: the apk stays for the installer
+        dialog.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        try (InputStream apk = app.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(apk.read() >= 0);
+        }
     }
 
     @Test
