@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class DrivingLicenseHandler extends BaseResultParser {
     // 最近一次请求的时间戳，只有仍为最新的请求才分发结果
-    public long requestToken;
+    public volatile long requestToken;
     /**
      * Images are saved here under the sdk_driving_* names and read back from activity.imageCache
      * in finishWithResult.
@@ -61,17 +61,16 @@ public class DrivingLicenseHandler extends BaseResultParser {
         activity.saveImage(frontBitmap, "sdk_driving_front_photo");
         activity.saveImage(photoImage, "sdk_driving_portrait_photo");
         try {
+            // The token is taken when the method is called, not when the thread runs. A newer
+            // request, or resetRequestToken setting -1, makes this thread drop its result. The
+            // comparisons unbox the Long, so values are compared, not references.
+            final Long requestTokenLocal = System.currentTimeMillis();
+            requestToken = requestTokenLocal;
             // Stops any earlier front worker before a new one starts.
             stopWorker();
             worker = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The token is taken when the thread runs, not when the method is called. A
-                    // newer request, or resetRequestToken setting -1, makes this thread drop its
-                    // result. The comparisons unbox the Long, so values are compared, not
-                    // references.
-                    Long requestTokenLocal = System.currentTimeMillis();
-                    requestToken = requestTokenLocal;
                     BaseResponse response = uploadImage(frontBitmap);
                     //图片上传失败
                     if (!response.isSuccess()) {
@@ -152,11 +151,11 @@ public class DrivingLicenseHandler extends BaseResultParser {
         activity.saveImage(backImage, "sdk_driving_back_photo");
         // Unlike the front, no earlier thread is stopped and this one is not stored in worker.
         // Stale results are dropped only by the token.
+        final Long requestTokenLocal = System.currentTimeMillis();
+        requestToken = requestTokenLocal;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Long requestTokenLocal = System.currentTimeMillis();
-                requestToken = requestTokenLocal;
                 BaseResponse response = uploadImage(backImage);
                 if (!response.isSuccess()) {
                     if (requestTokenLocal != requestToken) {
