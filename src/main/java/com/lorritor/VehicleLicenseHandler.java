@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class VehicleLicenseHandler extends BaseResultParser {
     // 最近一次请求的时间戳，只有仍为最新的请求才分发结果
-    public long requestToken;
+    public volatile long requestToken;
     /**
      * Counts delivered recognition results per side, except those with ret_code 700002. Upload
      * failures and superseded requests are not counted. Nothing shown here resets them.
@@ -66,16 +66,16 @@ public class VehicleLicenseHandler extends BaseResultParser {
         callback.showLoading(true);
         activity.saveImage(frontBitmap, "sdk_vehicle_front_photo");
         try {
+            // The token is taken when the method is called. A newer request, or
+            // resetRequestToken setting -1, makes this thread drop its result. The Long is
+            // unboxed, so values are compared.
+            final Long requestTokenLocal = System.currentTimeMillis();
+            requestToken = requestTokenLocal;
             // Stops any earlier front worker before a new one starts.
             stopWorker();
             worker = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The token is taken when the thread runs. A newer request, or
-                    // resetRequestToken setting -1, makes this thread drop its result. The Long is
-                    // unboxed, so values are compared.
-                    Long requestTokenLocal = System.currentTimeMillis();
-                    requestToken = requestTokenLocal;
                     BaseResponse response = uploadImage(frontBitmap);
                     //图片上传失败
                     if (!response.isSuccess()) {
@@ -145,11 +145,11 @@ public class VehicleLicenseHandler extends BaseResultParser {
         activity.saveImage(backImage, "sdk_vehicle_back_photo");
         // No earlier thread is stopped and this one is not stored in worker. Stale results are
         // dropped only by the token.
+        final Long requestTokenLocal = System.currentTimeMillis();
+        requestToken = requestTokenLocal;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Long requestTokenLocal = System.currentTimeMillis();
-                requestToken = requestTokenLocal;
                 BaseResponse response = uploadImage(backImage);
                 if (!response.isSuccess()) {
                     if (requestTokenLocal != requestToken) {
