@@ -93,6 +93,27 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void sessionDialogClosedWithBackShowsAgainOnTheNextExpiry() {
+        RiderLogin.login(server, server.riderPhone());
+        SharedPreferencesUtils.putString("token", "expired-token");
+        MainTabActivity main = RiderLogin.startApp();
+        main.selectTab(1003);
+        waitFor(() -> sessionDialog() != null);
+        MaterialDialog first = sessionDialog();
+        first.onBackPressed();
+        assertNull(sessionDialog());
+
+        RiderLogin.login(server, server.riderPhone());
+        SharedPreferencesUtils.putString("token", "expired-token");
+        MainTabActivity again = RiderLogin.startApp();
+        again.selectTab(1003);
+        waitFor(() -> sessionDialog() != null && sessionDialog() != first);
+        assertFalse(UserHelper.isLoggedIn());
+        DialogActionExtKt.getActionButton(sessionDialog(), WhichButton.POSITIVE).performClick();
+        assertFalse(UserHelper.dialogShowing);
+    }
+
+    @Test
     public void loginOnAnotherPhoneShowsTheKickedOutDialog() throws Exception {
         RiderLogin.login(server, server.riderPhone());
         MainTabActivity main = RiderLogin.startApp();
