@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.alronor.android.lease.rider.router.RouteUtils;
 import com.alronor.android.lease.rider.ui.order.RiderTestBase;
 import com.alronor.android.lease.rider.ui.order.detail.OrderDetailActivity;
+import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
 import com.company.android.component.zxing.ZxingUtil;
 import com.company.android.component.zxing.ui.CaptureFragment;
 import com.company.android.component.zxing.ui.QRCodeActivity;
@@ -65,6 +66,14 @@ public class WeexTest extends RiderTestBase {
         OrderDetailActivity detail = go(wx, OrderDetailActivity.class);
         await(() -> detail.order != null);
         assertEquals(id, detail.order.getId());
+    }
+
+    @Test
+    public void openUrlWithoutDataStillOpensTheScreen() throws Exception {
+        login();
+        WXContainerActivity wx = openPage();
+        wx.weexWrapper.instance.callModuleMethod("event", "openURL", "native://pay", null);
+        go(wx, OrderListActivity.class);
     }
 
     @Test
