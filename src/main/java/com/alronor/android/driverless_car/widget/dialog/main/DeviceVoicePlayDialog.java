@@ -194,7 +194,7 @@ public class DeviceVoicePlayDialog extends CenterPopupView implements View.OnCli
                     // The position is read at click time rather than bind time, so it follows any
                     // moves since the row was bound.
                     int position = holder.getAdapterPosition();
-                    if (itemClickListener == null)
+                    if (itemClickListener == null || position == RecyclerView.NO_POSITION)
                         return;
                     itemClickListener.onItemClick(v, getItem(position), position);
                 }
