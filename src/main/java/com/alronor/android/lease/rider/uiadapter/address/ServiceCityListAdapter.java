@@ -51,7 +51,7 @@ public class ServiceCityListAdapter extends BaseRecyclerAdapter<Address, Service
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The position is read at click time, not at bind time, so the click
                         // reports the item's current place after inserts or removals.
                         itemClickListener.onItemClick(v, ServiceCityListAdapter.this.getItem(getAdapterPosition()),
