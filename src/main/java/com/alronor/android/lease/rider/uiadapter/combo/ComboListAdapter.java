@@ -57,6 +57,7 @@ public class ComboListAdapter extends BaseRecyclerVAdapter<Combo, ComboListAdapt
         root.setOnClickListener(v->{
             // The position is read at click time, so it matches the row the holder shows now
             // rather than the row it was created for.
+            if (viewHolder.getAdapterPosition() < 0) return;
             selectedPosition = viewHolder.getAdapterPosition();
             Combo combo = getItem(selectedPosition);
             // All rows are rebound before the listener hears of the selection.
@@ -67,6 +68,7 @@ public class ComboListAdapter extends BaseRecyclerVAdapter<Combo, ComboListAdapt
         });
         viewHolder.btnBuy.setOnClickListener(v->{
             int position = viewHolder.getAdapterPosition();
+            if (position < 0) return;
             Combo combo = getItem(position);
             if (eventListener != null) {
                 eventListener.onBuyClick(position, combo);
