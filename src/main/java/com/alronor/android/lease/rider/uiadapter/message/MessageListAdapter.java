@@ -88,7 +88,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(view, getOuter().getItem(getAdapterPosition()), getAdapterPosition());
                     }
                 }
