@@ -128,7 +128,7 @@ public class PushManageAdapter extends BaseRecyclerAdapter<PushTree, PushManageA
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(view, getOuter().getItem(getAdapterPosition()), getAdapterPosition());
                     }
                 }
