@@ -60,6 +60,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         // captured here. The same holder later shows other items.
         holder.tvBuyVehicle.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition < 0) return;
             Order order = getItem(adapterPosition);
             if (onEventListener != null) {
                 onEventListener.onBuyVehicle(order, adapterPosition);
@@ -67,6 +68,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         });
         holder.tvCancelOrder.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition < 0) return;
             Order order = getItem(adapterPosition);
             if (onEventListener != null) {
                 onEventListener.onCancelOrder(order, adapterPosition);
@@ -74,6 +76,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         });
         holder.tvPayNow.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition < 0) return;
             Order order = getItem(adapterPosition);
             if (onEventListener != null) {
                 onEventListener.onPayNow(order, adapterPosition);
@@ -81,6 +84,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         });
         holder.tvReturnVehicle.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition < 0) return;
             Order order = getItem(adapterPosition);
             if (onEventListener != null) {
                 onEventListener.onReturnVehicle(order, adapterPosition);
@@ -88,6 +92,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         });
         holder.tvRenew.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition < 0) return;
             Order order = getItem(adapterPosition);
             if (onEventListener != null) {
                 onEventListener.onRenew(order, adapterPosition);
@@ -95,6 +100,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         });
         holder.tvRenewRecords.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition < 0) return;
             Order order = getItem(adapterPosition);
             if (onEventListener != null) {
                 onEventListener.onRenewRecords(order, adapterPosition);
