@@ -46,7 +46,7 @@ public class SearchStoreAdapter extends BaseRecyclerAdapter<Store, SearchStoreAd
         holder.tvContactPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (eventListener != null) {
+                if (eventListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     Store item = getItem(holder.getAdapterPosition());
                     eventListener.onCallPhone(item.getMobile());
                 }
@@ -57,7 +57,7 @@ public class SearchStoreAdapter extends BaseRecyclerAdapter<Store, SearchStoreAd
         holder.tvNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (eventListener != null) {
+                if (eventListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     Store item = getItem(holder.getAdapterPosition());
                     eventListener.onNavigate(item.getLatitude(), item.getLongitude());
                 }
@@ -111,7 +111,7 @@ public class SearchStoreAdapter extends BaseRecyclerAdapter<Store, SearchStoreAd
                 public void onClick(View v) {
                     // The listener is read at click time, so it can be set after holders already
                     // exist.
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, getAdapter().getItem(getAdapterPosition()), getAdapterPosition());
                     }
                 }
