@@ -1,6 +1,7 @@
 package com.alronor.android.lease.rider.ui.battery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.http.services.apicode.request.CreateBatteryOrderReq;
 import com.alronor.android.lease.rider.router.IntentConsts;
 import com.alronor.android.lease.rider.ui.battery.combobuy.BatteryComboBuyListActivity;
 import com.alronor.android.lease.rider.ui.battery.orderdetail.BatteryOrderDetailActivity;
 import com.alronor.android.lease.rider.ui.order.RiderTestBase;
 import com.alronor.android.lease.rider.ui.pay.PayActivity;
+import com.company.android.ext.pay.alipay.Util;
 import com.company.android.ext.pay.wechat.WXPayActivity;
 
 import org.junit.Test;
@@ -76,6 +79,50 @@ public class BatteryComboBuyTest extends RiderTestBase {
         waitToast(buy.getString(R.string.battery_is_sold_out));
         assertNull(shadowOf(buy).getNextStartedActivity());
         assertEquals(6, row("batteryOrders", "businessSn", latestBatteryOrderSn()).i("status"));
+    }
+
+    @Test
+    public void orderPaidFromDetailIsNotClosedWhenItsOldPayTimeRunsOut() {
+        login();
+        CreateBatteryOrderReq req = new CreateBatteryOrderReq();
+        req.setBatterySn("BT0005");
+        req.setRentId(1005);
+        req.setAmount(399.0);
+        String sn = api().createBatteryOrder(req).blockingFirst().getContent().getData().getBusinessSn();
+        stubs.backend.Data.Rec order = row("batteryOrders", "businessSn", sn);
+        // twenty seconds of its pay time are left when the detail opens
+        synchronized (table("batteryOrders")) {
+            order.put("createTime", order.l("createTime") - 880);
+        }
+        long deadline = (order.l("createTime") + 900) * 1000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatteryOrderDetailActivity.class)
+                .putExtra("EXTRA_SERVICE_ORDER_ID", order.l("serviceOrderId")).putExtra("EXTRA_BUSINESS_SN", sn);
+        BatteryOrderDetailActivity detail = Robolectric.buildActivity(BatteryOrderDetailActivity.class, intent).setup().get();
+        await(() -> detail.order != null && detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
+
+        click(detail.tvPayNow);
+        click(windowView(R.id.item_alipay));
+        PayActivity pay = go(detail, PayActivity.class);
+        Intent payIntent = started;
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        // the pay server marks the order paid and Alipay answers success
+        synchronized (table("batteryOrders")) {
+            order.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "actualPayMoney", 399.0, "waitPayMoney", 0.0,
+                    "endTime", System.currentTimeMillis() / 1000 + 86400L * 30);
+        }
+        Util.sendPayResult(pay, 0);
+        await(pay::isFinishing);
+        assertEquals(0, shadowOf(pay).getResultIntent().getIntExtra(IntentConsts.payResultCodeExtra, -1));
+        shadowOf(detail).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        await(() -> detail.order.getStatus() == 2);
+
+        // past the old deadline the paid order stays open, with no timeout dialog
+        while (System.currentTimeMillis() < deadline + 3000) {
+            long step = Math.min(deadline + 3000, System.currentTimeMillis() + 5000);
+            await(() -> System.currentTimeMillis() >= step);
+        }
+        assertFalse(detail.isFinishing());
+        assertFalse(detail.timeoutDialog != null && detail.timeoutDialog.isShowing());
     }
 
     private String latestBatteryOrderSn() {
