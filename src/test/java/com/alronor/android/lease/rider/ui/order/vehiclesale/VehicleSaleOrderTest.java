@@ -18,6 +18,7 @@ import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
 import com.alronor.android.lease.rider.ui.pay.PayActivity;
 import com.company.android.ext.pay.alipay.AliPayActivity;
+import com.company.android.ext.pay.alipay.Util;
 
 import org.junit.Test;
 
@@ -56,5 +57,48 @@ public class VehicleSaleOrderTest extends RiderTestBase {
         PayActivity again = go(detail, PayActivity.class);
         assertEquals(sale.s("businessSn"), again.businessSn);
         assertEquals(2, started.getIntExtra("EXTRA_PAYMENT", 0));
+    }
+
+    @Test
+    public void saleOrderPaidFromDetailIsNotClosedWhenItsOldPayTimeRunsOut() {
+        OrderListActivity list = openOrders();
+        OrderListFragment rental = page(list, OrderListFragment.class);
+        VehicleSaleComboActivity buy = buyVehicle(list, rental);
+        click(windowView(R.id.item_alipay));
+        PayActivity first = go(buy, PayActivity.class);
+        Intent firstIntent = started;
+        Data.Rec sale = row("orders", "businessSn", first.businessSn);
+        go(first, AliPayActivity.class);
+        await(first::isFinishing);
+        // twenty seconds of its pay time are left when the detail opens
+        synchronized (table("orders")) {
+            sale.put("createTime", System.currentTimeMillis() / 1000 - 880);
+        }
+        long deadline = (sale.l("createTime") + 900) * 1000;
+        shadowOf(buy).receiveResult(firstIntent, Activity.RESULT_OK, shadowOf(first).getResultIntent());
+        VehicleSaleOrderDetailActivity detail = go(buy, VehicleSaleOrderDetailActivity.class);
+        await(() -> detail.order != null && detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
+
+        click(detail.tvPayNow);
+        click(windowView(R.id.item_alipay));
+        PayActivity pay = go(detail, PayActivity.class);
+        Intent payIntent = started;
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        // the pay server marks the order paid and Alipay answers success
+        synchronized (table("orders")) {
+            sale.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "realPayMoney", sale.d("totalMoney"));
+        }
+        Util.sendPayResult(pay, 0);
+        await(pay::isFinishing);
+        shadowOf(detail).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        await(() -> detail.order.getStatus() == 2);
+
+        // past the old deadline the paid order stays open, with no timeout dialog
+        while (System.currentTimeMillis() < deadline + 3000) {
+            long step = Math.min(deadline + 3000, System.currentTimeMillis() + 5000);
+            await(() -> System.currentTimeMillis() >= step);
+        }
+        assertFalse(detail.isFinishing());
+        assertFalse(detail.timeoutDialog != null && detail.timeoutDialog.isShowing());
     }
 }
