@@ -148,6 +148,7 @@ public class MessageListActivity extends AppBaseActivity {
           @Override
           public void onItemClick(SwipeMenuBridge menuBridge) {
             menuBridge.closeMenu();
+            if (menuBridge.getAdapterPosition() < 0) return;
             // The id is taken before the request, and the row stays until the server confirms.
             String messageId = adapter.getItem(menuBridge.getAdapterPosition()).getId();
             deleteMessage(messageId);
