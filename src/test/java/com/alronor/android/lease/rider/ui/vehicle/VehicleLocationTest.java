@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alronor.android.lease.rider.R;
+import com.alronor.android.lease.rider.common.AppConsts;
 import com.alronor.android.lease.rider.model.Vehicle;
 import com.alronor.android.lease.rider.testing.AppTestBase;
 import com.alronor.android.lease.rider.testing.RiderLogin;
@@ -94,6 +95,18 @@ public class VehicleLocationTest extends AppTestBase {
         assertEquals(0, start % 60);
         SeekBar bar = track.findViewById(R.id.seek_bar);
         waitFor(() -> bar.getProgress() > 0);
+    }
+
+    @Test
+    public void unlockGoesThroughWhenTheFirstSocketOpenFails() {
+        VehicleLocationActivity location = openLocation();
+        String socketUrl = AppConsts.websocketUrl;
+        // the first connection is refused, as on a patchy mobile network; the client reconnects
+        AppConsts.websocketUrl = "ws://127.0.0.1:1/api/vehicle/websocket/vehicleLockResult";
+        confirm(location, R.id.tv_vehicle_unlock);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppConsts.websocketUrl = socketUrl;
+        waitFor(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
