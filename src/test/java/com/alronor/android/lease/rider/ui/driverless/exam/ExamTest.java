@@ -2,10 +2,14 @@ package com.alronor.android.lease.rider.ui.driverless.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,5 +75,39 @@ public class ExamTest extends AppTestBase {
         assertEquals(View.VISIBLE, result.btnShowAnswer.getVisibility());
         result.btnShowAnswer.performClick();
         follow(result, ExamShowAnswerActivity.class);
+    }
+
+    @Test
+    public void submitFailedOfflineCanBeSentAgainOnceOnline() {
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
+        main.selectTab(1003);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        mine.getView().findViewById(R.id.si_driverless_exam).performClick();
+        ExamAnswerActivity exam = follow(main, ExamAnswerActivity.class);
+        waitFor(() -> exam.answerable);
+
+        // the network drops as the rider submits
+        ConnectivityManager connectivity = (ConnectivityManager) exam.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        exam.btnSubmit.performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        TextView failure = failed.findViewById(R.id.md_text_message);
+        assertEquals("交卷失败，请检查当前网络是否正常！", failure.getText().toString());
+
+        // back closes the failure dialog; once online, submit asks for confirmation again
+        failed.onBackPressed();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        exam.btnSubmit.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotSame(failed, confirm);
+        DialogActionExtKt.getActionButton((MaterialDialog) confirm, WhichButton.POSITIVE).performClick();
+        waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        follow(exam, ExamResultActivity.class);
     }
 }
