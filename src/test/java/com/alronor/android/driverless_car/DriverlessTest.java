@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the remote-driving module reached from the rider's Mine tab. */
+/** The remote-driving module reached from the rider's Mine tab. */
 public class DriverlessTest extends DriverlessTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Issue 10: the car list keeps an MQTT 3.1.1 session with the car broker. The broker is a host that
+ * The car list keeps an MQTT 3.1.1 session with the car broker. The broker is a host that
  * can't be had; this test plays it on loopback with the packets the service speaks (CONNECT /
  * CONNACK). No topic is named anywhere in the module, so the service subscribes to none.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Issue 10: the car screen mirrored to an HDMI second display (Robolectric's display manager adds it). */
+/** The car screen mirrored to an HDMI second display (Robolectric's display manager adds it). */
 public class HdmiMirrorTest extends CarTestBase {
 
     @Test

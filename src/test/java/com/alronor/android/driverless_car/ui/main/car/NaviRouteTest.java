@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10: pick a destination (the map centre) and plan a route to it. AMap draws nothing here, so
+ * Pick a destination (the map centre) and plan a route to it. AMap draws nothing here, so
  * the centre stays at the map's default; AMap navi's native core can't load, so the route stops in
  * AMapNavi.calculateRideRoute (the SDK logs the missing library) and no route result comes back.
  */

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
-/** Issue 10: driving with a USB steering wheel; Robolectric's USB manager stands in for the device. */
+/** Driving with a USB steering wheel; Robolectric's USB manager stands in for the device. */
 public class UsbWheelDriveTest extends CarTestBase {
 
     private static UsbDevice wheel() {

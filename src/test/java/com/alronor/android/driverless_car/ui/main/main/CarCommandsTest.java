@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Data;
 
-/** Issue 10: self-check and the remote IoT commands of the car panel. */
+/** Self-check and the remote IoT commands of the car panel. */
 public class CarCommandsTest extends DriverlessTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 10: the fleet map, a car's details, and the car screen it opens. */
+/** The fleet map, a car's details, and the car screen it opens. */
 public class CarPanelTest extends DriverlessTestBase {
 
     @Test

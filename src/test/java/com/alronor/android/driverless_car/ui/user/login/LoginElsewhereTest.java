@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: a sign-in on another phone ends this session; the module's login starts a new one. */
+/** A sign-in on another phone ends this session; the module's login starts a new one. */
 public class LoginElsewhereTest extends DriverlessTestBase {
 
     @Test

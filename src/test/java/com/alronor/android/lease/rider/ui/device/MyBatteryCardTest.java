@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import stubs.backend.Data;
 
-/** Issue 8: the battery card of My devices (BT0003 of order 1004): figures, enable / disable, change, locate, QR, notice. */
+/** The battery card of My devices (BT0003 of order 1004): figures, enable / disable, change, locate, QR, notice. */
 public class MyBatteryCardTest extends RiderTestBase {
     private MainTabActivity main;
     private MyDevicesFragment devices;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Data;
 
-/** Issue 8: the My devices tab, its vehicle and battery cards, and the vehicle card's actions. */
+/** The My devices tab, its vehicle and battery cards, and the vehicle card's actions. */
 public class MyDevicesTest extends RiderTestBase {
     private MainTabActivity main;
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: vehicle location with remote lock (result pushed on the web socket), the day picker and the track. */
+/** Vehicle location with remote lock (result pushed on the web socket), the day picker and the track. */
 public class VehicleLocationTest extends AppTestBase {
 
     @After

@@ -19,7 +19,7 @@ import com.alronor.android.driverless_car.ui.main.car.CarTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: driving by the on-screen touchpad; its frames reach the car's data channel (see CarTestBase). */
+/** Driving by the on-screen touchpad; its frames reach the car's data channel (see CarTestBase). */
 public class TouchpadDriveTest extends CarTestBase {
 
     @Test
