@@ -160,14 +160,14 @@ public class Battery implements Parcelable {
      * so text that is not a number throws NumberFormatException.
      */
     public double getBatteryLat() {
-        return StringUtils.isEmpty((CharSequence) batteryLat) ? 0 : Double.parseDouble(batteryLat);
+        return StringUtils.isEmpty(batteryLat) ? 0 : Double.parseDouble(batteryLat);
     }
 
     /**
      * Same parsing rule as getBatteryLat.
      */
     public double getBatteryLng() {
-        return StringUtils.isEmpty((CharSequence) batteryLng) ? 0 : Double.parseDouble(batteryLng);
+        return StringUtils.isEmpty(batteryLng) ? 0 : Double.parseDouble(batteryLng);
     }
 
     public String getBrandName() {
@@ -273,7 +273,7 @@ public class Battery implements Parcelable {
      * Integer.parseInt rejects decimals, so a signal of "3.5" throws NumberFormatException.
      */
     public int getSignal() {
-        return StringUtils.isEmpty((CharSequence) signal) ? 0 : Integer.parseInt(signal);
+        return StringUtils.isEmpty(signal) ? 0 : Integer.parseInt(signal);
     }
 
     public String getSkuValue() {
@@ -336,11 +336,11 @@ public class Battery implements Parcelable {
      * Same parsing rule as getBatteryLat, applied to the store coordinates.
      */
     public double getStoreLat() {
-        return StringUtils.isEmpty((CharSequence) storeLat) ? 0 : Double.parseDouble(storeLat);
+        return StringUtils.isEmpty(storeLat) ? 0 : Double.parseDouble(storeLat);
     }
 
     public double getStoreLng() {
-        return StringUtils.isEmpty((CharSequence) storeLng) ? 0 : Double.parseDouble(storeLng);
+        return StringUtils.isEmpty(storeLng) ? 0 : Double.parseDouble(storeLng);
     }
 
     public String getStorePhone() {

@@ -141,8 +141,8 @@ public class Store implements Parcelable {
         // nextInt(10000) gives 0 to 9999, and multiplying by 0.000001f adds at most about 0.01.
         // For example, 5000 gives about 30.185. The float product can leave extra rounding digits
         // in the string.
-        store.setLatitude(String.valueOf(30.18 + (float) new Random().nextInt(10000) * 0.000001f));
-        store.setLongitude(String.valueOf(120.18 + (float) new Random().nextInt(10000) * 0.000001f));
+        store.setLatitude(String.valueOf(30.18 + new Random().nextInt(10000) * 0.000001f));
+        store.setLongitude(String.valueOf(120.18 + new Random().nextInt(10000) * 0.000001f));
         store.setBusinessScope("联保、租赁");
         store.setBusinessHours("08:00-21:00");
         return store;
@@ -216,11 +216,11 @@ public class Store implements Parcelable {
     public double getLatitude() {
         // Text that reaches parseDouble but is not numeric throws NumberFormatException to the
         // caller.
-        return StringUtils.isEmpty((CharSequence) latitude) ? 0.0D : Double.parseDouble(latitude);
+        return StringUtils.isEmpty(latitude) ? 0.0D : Double.parseDouble(latitude);
     }
 
     public double getLongitude() {
-        return StringUtils.isEmpty((CharSequence) longitude) ? 0.0D : Double.parseDouble(longitude);
+        return StringUtils.isEmpty(longitude) ? 0.0D : Double.parseDouble(longitude);
     }
 
     public String getMobile() {

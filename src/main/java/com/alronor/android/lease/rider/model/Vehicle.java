@@ -161,11 +161,11 @@ public class Vehicle implements Parcelable {
      * guard's true branch yields 0.
      */
     public double getLatitude() {
-        return StringUtils.isEmpty((CharSequence) latitude) ? 0d : Double.parseDouble(latitude);
+        return StringUtils.isEmpty(latitude) ? 0d : Double.parseDouble(latitude);
     }
 
     public double getLongitude() {
-        return StringUtils.isEmpty((CharSequence) longitude) ? 0d : Double.parseDouble(longitude);
+        return StringUtils.isEmpty(longitude) ? 0d : Double.parseDouble(longitude);
     }
 
     public int getNum() {

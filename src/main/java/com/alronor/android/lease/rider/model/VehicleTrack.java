@@ -36,7 +36,7 @@ public class VehicleTrack implements Parcelable {
      * number.
      */
     public double getLat() {
-        return Double.parseDouble((String) StringUtils.defaultIfEmpty((CharSequence) lat, (CharSequence) "0"));
+        return Double.parseDouble(StringUtils.defaultIfEmpty(lat, "0"));
     }
 
     /**
@@ -47,7 +47,7 @@ public class VehicleTrack implements Parcelable {
     }
 
     public double getLng() {
-        return Double.parseDouble((String) StringUtils.defaultIfEmpty((CharSequence) lng, (CharSequence) "0"));
+        return Double.parseDouble(StringUtils.defaultIfEmpty(lng, "0"));
     }
 
     public String getUdid() {

@@ -1,6 +1,5 @@
 package com.alronor.android.lease.rider.ui.main;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebStorage;
@@ -100,7 +99,7 @@ public class SettingsActivity extends AppBaseActivity {
      * storage wipe all run on the calling thread.
      */
     public final void clearCache() {
-        GlideApp.getGlide((Context) activity).clearMemory();
+        GlideApp.getGlide(activity).clearMemory();
         // disk cache must be cleared off the main thread
         executeInBackground(() -> Glide.get(activity).clearDiskCache());
         CleanUtils.cleanInternalCache(activity);

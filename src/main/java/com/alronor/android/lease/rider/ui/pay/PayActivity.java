@@ -142,9 +142,9 @@ public class PayActivity extends AppBaseActivity {
     public final void startSdkPay(String sdkInfo) {
         //1:支付宝 2:微信
         if (payment == 1) {
-            AliPayActivity.start((Context) context, sdkInfo);
+            AliPayActivity.start(context, sdkInfo);
         } else if (payment == 2) {
-            WXPayActivity.start((Context) context, sdkInfo);
+            WXPayActivity.start(context, sdkInfo);
         } else {
             ToastUtils.show("暂不支持该支付方式");
         }

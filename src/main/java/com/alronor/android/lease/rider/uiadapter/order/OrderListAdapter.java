@@ -164,7 +164,7 @@ public class OrderListAdapter extends BaseRecyclerVAdapter<Order, OrderListAdapt
         //套餐简述、到期时间
         holder.tvComboDesc.setText(order.getComboDesc());
         // Hidden whenever StringUtils.a holds for the description.
-        holder.tvComboDesc.setVisibility(StringUtils.isEmpty((CharSequence) order.getComboDesc()) ? View.GONE : View.VISIBLE);
+        holder.tvComboDesc.setVisibility(StringUtils.isEmpty(order.getComboDesc()) ? View.GONE : View.VISIBLE);
         // Stays empty unless status is 2. It is still set below so a reused holder drops the
         // previous order's date text.
         SpannableStringBuilder sb = new SpannableStringBuilder();

@@ -72,7 +72,7 @@ public class StoreBatteryComboAdapter extends BaseRecyclerAdapter<BatteryCombo, 
                 ));
         // Visibility is set in both branches because a recycled holder may still carry the state
         // from another item.
-        if (StringUtils.isEmpty((CharSequence) item.getDesc())) {
+        if (StringUtils.isEmpty(item.getDesc())) {
             holder.tvDesc.setVisibility(View.GONE);
         } else {
             holder.tvDesc.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public class CarListAdapter extends BaseRecyclerVAdapter<Car, CarListAdapter.Vie
         // setCompoundDrawables uses the drawable's current bounds, which createDotDrawable sets.
         holder.binding.batteryText.setCompoundDrawables(createDotDrawable(color), null, null, null);
 
-        if (StringUtils.isEmpty((CharSequence) car.getBatteryPower())) {
+        if (StringUtils.isEmpty(car.getBatteryPower())) {
             holder.binding.plateNumText.setText("0%");
             holder.binding.plateNumText.setTextColor(Color.YELLOW);
         } else {

@@ -264,7 +264,7 @@ public class BatteryComboBuyListActivity extends AppBaseActivity {
 
             showTotalMoney(selectedCombo.getTotalMoney());
 
-            if (StringUtils.isEmpty((CharSequence) selectedCombo.getDesc())) {
+            if (StringUtils.isEmpty(selectedCombo.getDesc())) {
                 tvDesc.setVisibility(View.GONE);
             } else {
                 tvDesc.setVisibility(View.VISIBLE);

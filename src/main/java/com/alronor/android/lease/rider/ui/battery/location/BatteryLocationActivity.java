@@ -126,8 +126,8 @@ public class BatteryLocationActivity extends MapActivity {
 
             // When the check a holds, the coordinate becomes 0.0, which showMarker and
             // reverseGeocode treat as no position.
-            double lat = StringUtils.isEmpty((CharSequence) latStr) ? 0.0d : Double.parseDouble(latStr);
-            double lng = StringUtils.isEmpty((CharSequence) lngStr) ? 0.0d : Double.parseDouble(lngStr);
+            double lat = StringUtils.isEmpty(latStr) ? 0.0d : Double.parseDouble(latStr);
+            double lng = StringUtils.isEmpty(lngStr) ? 0.0d : Double.parseDouble(lngStr);
             LatLng latLng = new LatLng(lat, lng);
             showMarker(latLng);
             reverseGeocode(latLng.latitude, latLng.longitude);

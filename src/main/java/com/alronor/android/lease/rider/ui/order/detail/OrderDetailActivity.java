@@ -390,7 +390,7 @@ public class OrderDetailActivity extends AppBaseActivity {
         }
 
         tvComboDesc.setText(order.getComboDesc());
-        tvComboDesc.setVisibility(StringUtils.isEmpty((CharSequence) order.getComboDesc()) ? View.GONE : View.VISIBLE);
+        tvComboDesc.setVisibility(StringUtils.isEmpty(order.getComboDesc()) ? View.GONE : View.VISIBLE);
     }
 
     public final void showDateInfo() {
@@ -674,7 +674,7 @@ public class OrderDetailActivity extends AppBaseActivity {
 
     // 联系店主
     public final void showCallStoreDialog(String phone) {
-        if (StringUtils.isEmpty((CharSequence) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.showToastRes(R.string.tips_no_call_phone);
             return;
         }
@@ -716,7 +716,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                         // renewal is created only when the check on the returned businessSn
                         // passes.
                         String businessSn = model.getContent().getBusinessSn();
-                        if (StringUtils.isEmpty((CharSequence) businessSn)) {
+                        if (StringUtils.isEmpty(businessSn)) {
                             requestRenewOrder(serviceContractId);
                         } else {
                             showPaymentDialog(businessSn);

@@ -265,7 +265,7 @@ public class StoreDetailActivity extends AppBaseActivity {
             case R.id.tv_call_phone:
                 // When this check on the number holds, a toast is shown instead and the break
                 // skips dialPhone.
-                if (StringUtils.isEmpty((CharSequence) store.getMobile())) {
+                if (StringUtils.isEmpty(store.getMobile())) {
                     ToastUtils.show(R.string.tips_no_call_phone);
                     break;
                 }

@@ -74,7 +74,7 @@ public class MyQRCodeActivity extends AppBaseActivity {
         if (title != null) {
             titleBar.getCenterTv().setText(title);
         }
-        if (StringUtils.isEmpty((CharSequence) qrCodeDesc)) {
+        if (StringUtils.isEmpty(qrCodeDesc)) {
             tvQrcodeDesc.setVisibility(View.GONE);
         } else {
             tvQrcodeDesc.setVisibility(View.VISIBLE);

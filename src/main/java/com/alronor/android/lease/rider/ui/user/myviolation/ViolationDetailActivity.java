@@ -170,7 +170,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
         setupMapContainer();
 
         // A missing id shows the empty state and sends no request.
-        if(StringUtils.isEmpty((CharSequence) violationId)) {
+        if(StringUtils.isEmpty(violationId)) {
             statusLayout.showWithIcon(R.drawable.page_status_empty_violation, "当前没有违法记录~");
         } else {
             statusLayout.showLoading();
@@ -397,7 +397,7 @@ public class ViolationDetailActivity extends AppBaseActivity {
         final String typeStr = violation.getTypeStr();
 
         //视频信息设置
-        if(StringUtils.isEmpty((CharSequence) videoUrl)) {
+        if(StringUtils.isEmpty(videoUrl)) {
             tvVideoPlay.setVisibility(View.GONE);
             // With no video URL, the card and its heading are hidden and the player is set up with
             // empty strings.

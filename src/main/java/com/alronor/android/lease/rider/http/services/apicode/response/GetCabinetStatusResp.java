@@ -10,7 +10,7 @@ public class GetCabinetStatusResp {
   public double getPrice() {
     // The price is stored as text. When StringUtils.a is false, non-numeric text makes
     // Double.parseDouble throw NumberFormatException.
-    return StringUtils.isEmpty((CharSequence) price) ? 0d : Double.parseDouble(price);
+    return StringUtils.isEmpty(price) ? 0d : Double.parseDouble(price);
   }
 
   public int getStep() {
