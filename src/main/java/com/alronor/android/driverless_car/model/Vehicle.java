@@ -123,8 +123,7 @@ public class Vehicle implements Parcelable {
    * anything else, including the default 0, gives "not inspected". Keep the two in step.
    */
   public String getInspectionStr() {
-    String str = inspection == 2 ? "已年检" : "未年检";
-    return str;
+    return inspection == 2 ? "已年检" : "未年检";
   }
 
   public int getInsuranceStatus() {
@@ -139,8 +138,7 @@ public class Vehicle implements Parcelable {
    * Only 1 counts as locked. Zero or any other value shows the unlocked label.
    */
   public String getIsLockStr() {
-    String str = (isLock == 1 ? "已锁" : "未锁");
-    return str;
+    return isLock == 1 ? "已锁" : "未锁";
   }
 
   public int getIsSupportLockOrUnLock() {
@@ -154,8 +152,7 @@ public class Vehicle implements Parcelable {
   public LatLng getLatLng() {
     double lat = Double.parseDouble(latitude);
     double lng = Double.parseDouble(longitude);
-    LatLng location = new LatLng(lat, lng);
-    return location;
+    return new LatLng(lat, lng);
   }
 
   public double getLatitude() {

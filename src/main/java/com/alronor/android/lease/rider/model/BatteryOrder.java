@@ -140,8 +140,7 @@ public class BatteryOrder implements Parcelable {
      * Every field keeps its default: zero numbers, null strings, timeOut false.
      */
     public static BatteryOrder mock() {
-        BatteryOrder order = new BatteryOrder();
-        return order;
+        return new BatteryOrder();
     }
 
     /**

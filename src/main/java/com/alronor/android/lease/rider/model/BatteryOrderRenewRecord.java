@@ -58,8 +58,7 @@ public class BatteryOrderRenewRecord implements Parcelable {
     public long payRemainingTime;
 
     public static BatteryOrderRenewRecord mock() {
-        BatteryOrderRenewRecord record = new BatteryOrderRenewRecord();
-        return record;
+        return new BatteryOrderRenewRecord();
     }
 
     /**

@@ -530,8 +530,7 @@ public class Order implements Parcelable {
      * and flags are false.
      */
     public static Order mock() {
-        Order order = new Order();
-        return order;
+        return new Order();
     }
 
     @Override

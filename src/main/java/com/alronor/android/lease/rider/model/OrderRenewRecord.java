@@ -22,8 +22,7 @@ public class OrderRenewRecord {
      * status 0.
      */
     public static OrderRenewRecord mock() {
-        OrderRenewRecord orderRenewRecord = new OrderRenewRecord();
-        return orderRenewRecord;
+        return new OrderRenewRecord();
     }
 
     public double getAmount() {

@@ -36,8 +36,7 @@ public class PushManageAdapter extends BaseRecyclerAdapter<PushTree, PushManageA
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.message_push_manage_item, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
