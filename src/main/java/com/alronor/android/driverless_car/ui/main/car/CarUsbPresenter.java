@@ -166,11 +166,11 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
         }
         // Drive wins when both the drive and reverse bits are set.
         if (gearDrive) {
-            writer.setDriveMode(1);
+            writer.setDriveMode(CarControllerWriter.DRIVE_MODE_D);
         } else if (gearReverse) {
-            writer.setDriveMode(2);
+            writer.setDriveMode(CarControllerWriter.DRIVE_MODE_R);
         } else {
-            writer.setDriveMode(0);
+            writer.setDriveMode(CarControllerWriter.DRIVE_MODE_N);
         }
 
         if (gearDrive || gearReverse) {
@@ -226,7 +226,7 @@ public class CarUsbPresenter extends AppBasePresenter<CarContract.View> implemen
      */
     private float convertWheel(int wheel) {
         wheel = wheel - 512;
-        return wheel / 512.0f * 540;
+        return wheel / 512.0f * CarControllerWriter.CAR_MAX_ANGLE;
     }
 
     public class UsbReceiver extends BroadcastReceiver {

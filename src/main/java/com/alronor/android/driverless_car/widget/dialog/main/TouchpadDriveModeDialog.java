@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alronor.android.driverless_car.R;
 import com.alronor.android.driverless_car.databinding.MainTouchpadDialogDriveModeBinding;
+import com.alronor.android.driverless_car.iot.model.CarControllerWriter;
 import com.alronor.android.driverless_car.util.ViewUtil;
 import com.lxj.xpopup.core.AttachPopupView;
 
@@ -84,19 +85,19 @@ public class TouchpadDriveModeDialog extends AttachPopupView implements View.OnC
         // Codes sent here follow the same mapping as the switch below: R 2, N 0, D 1, S 3.
         if (v.getId() == R.id.rbtn_r) {
             if (eventListener != null)
-                eventListener.onDriveModeSelected(2);
+                eventListener.onDriveModeSelected(CarControllerWriter.DRIVE_MODE_R);
         }
         else if (v.getId() == R.id.rbtn_n) {
             if (eventListener != null)
-                eventListener.onDriveModeSelected(0);
+                eventListener.onDriveModeSelected(CarControllerWriter.DRIVE_MODE_N);
         }
         else if (v.getId() == R.id.rbtn_d) {
             if (eventListener != null)
-                eventListener.onDriveModeSelected(1);
+                eventListener.onDriveModeSelected(CarControllerWriter.DRIVE_MODE_D);
         }
         else if (v.getId() == R.id.rbtn_s) {
             if (eventListener != null)
-                eventListener.onDriveModeSelected(3);
+                eventListener.onDriveModeSelected(CarControllerWriter.DRIVE_MODE_S);
         }
 
         // The tapped button is checked even without a listener. driveMode itself is not changed
@@ -112,16 +113,16 @@ public class TouchpadDriveModeDialog extends AttachPopupView implements View.OnC
         // A value outside 0 to 3 matches no case and leaves the current check unchanged.
         switch (driveMode)
         {
-            case 1:
+            case CarControllerWriter.DRIVE_MODE_D:
                 binding.radioGroup.check(R.id.rbtn_d);
                 break;
-            case 0:
+            case CarControllerWriter.DRIVE_MODE_N:
                 binding.radioGroup.check(R.id.rbtn_n);
                 break;
-            case 2:
+            case CarControllerWriter.DRIVE_MODE_R:
                 binding.radioGroup.check(R.id.rbtn_r);
                 break;
-            case 3:
+            case CarControllerWriter.DRIVE_MODE_S:
                 binding.radioGroup.check(R.id.rbtn_s);
                 break;
         }

@@ -652,16 +652,16 @@ public class TouchpadFragment extends AppBaseFragment implements View.OnClickLis
     public final void updateDriveModeText(int driveMode) {
         // 0 is N, 1 is D, 2 is R and 3 is S. Any other value leaves the label unchanged.
         switch (driveMode) {
-            case 1:
+            case CarControllerWriter.DRIVE_MODE_D:
                 binding.firstButton.setText("D");
                 break;
-            case 0:
+            case CarControllerWriter.DRIVE_MODE_N:
                 binding.firstButton.setText("N");
                 break;
-            case 2:
+            case CarControllerWriter.DRIVE_MODE_R:
                 binding.firstButton.setText("R");
                 break;
-            case 3:
+            case CarControllerWriter.DRIVE_MODE_S:
                 binding.firstButton.setText("S");
                 break;
             default:
