@@ -36,7 +36,7 @@ public class MqttHandleService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (worker == null) {
             running = true;
-            String clientId = AndroidUtils.getDeviceId2(this);
+            String clientId = AndroidUtils.getDeviceId(this);
             worker = new Thread(() -> keepSession(clientId), "mqtt");
             worker.start();
         }

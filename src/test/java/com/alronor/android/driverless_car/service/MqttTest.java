@@ -74,7 +74,7 @@ public class MqttTest extends DriverlessTestBase {
     /** Reads the client's CONNECT: MQTT 3.1.1, clean session, 60 s keep-alive, this device's id. */
     private static DataInputStream readConnect(Socket client) throws Exception {
         DataInputStream in = new DataInputStream(client.getInputStream());
-        byte[] id = AndroidUtils.getDeviceId2(RuntimeEnvironment.getApplication()).getBytes(StandardCharsets.UTF_8);
+        byte[] id = AndroidUtils.getDeviceId(RuntimeEnvironment.getApplication()).getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream want = new ByteArrayOutputStream();
         want.write(new byte[]{0, 4, 'M', 'Q', 'T', 'T', 4, 2, 0, 60, 0, (byte) id.length});
         want.write(id);

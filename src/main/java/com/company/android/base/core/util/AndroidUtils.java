@@ -42,10 +42,6 @@ public class AndroidUtils {
         }
     }
 
-    public static PackageInfo getPackageInfo3(Context context) {
-        return getPackageInfo(context);
-    }
-
     /**
      * The device's ANDROID_ID; where it is missing, a random id kept in the preferences.
      */
@@ -59,10 +55,6 @@ public class AndroidUtils {
             }
         }
         return id;
-    }
-
-    public static String getDeviceId2(Context context) {
-        return getDeviceId(context);
     }
 
     public static void hideKeyboard(View view) {

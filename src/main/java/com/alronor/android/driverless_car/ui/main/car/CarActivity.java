@@ -492,7 +492,7 @@ public class CarActivity extends AppBaseActivity<CarContract.Presenter>
     public void sendInstruction(String carId) {
         SendCarInstructionReq req = new SendCarInstructionReq();
         req.setCarId(carId);
-        req.setClientId(AndroidUtils.getDeviceId2(context));
+        req.setClientId(AndroidUtils.getDeviceId(context));
         req.setCmd("01");
         req.setData("AA");
         // addDisposable ties the request to the page, so clearDisposables in releaseResources
@@ -647,7 +647,7 @@ public class CarActivity extends AppBaseActivity<CarContract.Presenter>
     public void sendVolume(String carId, int volume) {
         SendCarInstructionReq req = new SendCarInstructionReq();
         req.setCarId(carId);
-        req.setClientId(AndroidUtils.getDeviceId2(context));
+        req.setClientId(AndroidUtils.getDeviceId(context));
         req.setCmd("06");
         req.setData(String.valueOf(volume));
         apiCodeService.sendCarInstruction(req)
@@ -674,7 +674,7 @@ public class CarActivity extends AppBaseActivity<CarContract.Presenter>
     public void setRadarEnabled(String carId, boolean enabled) {
         SendCarInstructionReq req = new SendCarInstructionReq();
         req.setCarId(carId);
-        req.setClientId(AndroidUtils.getDeviceId2(context));
+        req.setClientId(AndroidUtils.getDeviceId(context));
         req.setCmd("07");
         req.setData(enabled ? "1" : "0");
         apiCodeService.sendCarInstruction(req)

@@ -296,7 +296,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
         // base for all three channels.
         this.eglBase = eglBase;
         this.car = car;
-        this.deviceSerial = AndroidUtils.getDeviceId2(activity);
+        this.deviceSerial = AndroidUtils.getDeviceId(activity);
         startControlLoop();
         startHeartbeatWatch();
     }
@@ -306,7 +306,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
         // One bean is reused for every tick; only its data is replaced.
         CarBaseBean<Object> sendBean = new CarBaseBean<>();
         sendBean.setCode("000");
-        sendBean.setVersion(AndroidUtils.getPackageInfo3(activity).versionName);
+        sendBean.setVersion(AndroidUtils.getPackageInfo(activity).versionName);
         // Ticks every 20 ms (50 per second) on the computation scheduler, while the view callbacks
         // are posted to another thread. car must already be set, which initSession does before
         // calling this.
@@ -508,7 +508,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
         // "002".
         CarBaseBean<Map<String, Object>> cmdBean = new CarBaseBean<>();
         cmdBean.setCode("000");
-        cmdBean.setVersion(AndroidUtils.getPackageInfo3(activity).versionName);
+        cmdBean.setVersion(AndroidUtils.getPackageInfo(activity).versionName);
         Map<String, Object> cmdData = new HashMap<>();
         // Booleans are sent as 1 or 0, not true or false.
         cmdData.put(key, value ? 1 : 0);
@@ -520,7 +520,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
         // 构建命令 JSON
         CarBaseBean<Map<String, Object>> commandMap = new CarBaseBean<Map<String, Object>>();
         commandMap.setCode("001");
-        commandMap.setVersion(AndroidUtils.getPackageInfo3(activity).versionName);
+        commandMap.setVersion(AndroidUtils.getPackageInfo(activity).versionName);
 
         Map<String, Object> keyStreamDataMap = new HashMap<String, Object>();
 
@@ -543,7 +543,7 @@ public class CarWebRtcPresenter extends AppBasePresenter<CarContract.View>
     public final String buildStringCommandJson(String key, String value) {
         CarBaseBean<Map<String, Object>> cmdBean = new CarBaseBean<>();
         cmdBean.setCode("002");
-        cmdBean.setVersion(AndroidUtils.getPackageInfo3(activity).versionName);
+        cmdBean.setVersion(AndroidUtils.getPackageInfo(activity).versionName);
         Map<String, Object> cmdData = new HashMap<>();
         cmdData.put(key, value);
         cmdBean.setData(cmdData);

@@ -153,7 +153,7 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
     public void sendRadarSwitch(boolean isOpen) {
         SendCarInstructionReq req = new SendCarInstructionReq();
         req.setCarId(this.carId);
-        req.setClientId(AndroidUtils.getDeviceId2(hostContext));
+        req.setClientId(AndroidUtils.getDeviceId(hostContext));
         req.setCmd("07");
         req.setData(isOpen ? "1" : "0");
         apiCodeService.sendCarInstruction(req)
@@ -200,7 +200,7 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
     public void sendVolumeCommand(int volume) {
         SendCarInstructionReq req = new SendCarInstructionReq();
         req.setCarId(this.carId);
-        req.setClientId(AndroidUtils.getDeviceId2(hostContext));
+        req.setClientId(AndroidUtils.getDeviceId(hostContext));
         req.setCmd("06");
         req.setData(String.valueOf(volume));
         apiCodeService.sendCarInstruction(req)
@@ -262,7 +262,7 @@ public class DeviceIotCmdDialog extends AttachPopupView implements View.OnClickL
     public void sendFindDeviceCommand() {
         SendCarInstructionReq req = new SendCarInstructionReq();
         req.setCarId(this.carId);
-        req.setClientId(AndroidUtils.getDeviceId2(hostContext));
+        req.setClientId(AndroidUtils.getDeviceId(hostContext));
         req.setCmd("03");
         apiCodeService.sendCarInstruction(req)
                 .subscribeOn(Schedulers.io())

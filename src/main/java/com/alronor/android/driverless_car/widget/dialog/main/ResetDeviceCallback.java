@@ -26,7 +26,7 @@ public class ResetDeviceCallback implements Function1<MaterialDialog, Unit> {
     public Unit invoke(MaterialDialog dialog) {
         SendCarInstructionReq req = new SendCarInstructionReq();
         req.setCarId(iotDialog.carId);
-        req.setClientId(AndroidUtils.getDeviceId2(iotDialog.hostContext));
+        req.setClientId(AndroidUtils.getDeviceId(iotDialog.hostContext));
         req.setCmd(SendCarInstructionReq.Cmd.RESET);
         iotDialog.apiCodeService.sendCarInstruction(req)
                 .subscribeOn(Schedulers.io())

@@ -16,7 +16,7 @@ public class WeexUtils {
             params = new HashMap<>();
         }
         params.put("type", "android");
-        params.put("deviceId", AndroidUtils.getDeviceId2(context));
+        params.put("deviceId", AndroidUtils.getDeviceId(context));
         params.put("Authorization", SharedPreferencesUtils.getString2("token", ""));
         params.put("baseUrl", AppConsts.leaseBaseUrl);
         params.put("deviceToken", SharedPreferencesUtils.getString2("push_device_token", ""));

@@ -24,9 +24,9 @@ public class ApiInterceptor extends BaseInterceptor {
         Request.Builder builder = request.newBuilder();
         // header() replaces any same-named header, so these values override headers set per call.
         builder.header("packageName", context.getPackageName());
-        builder.header("ver", AndroidUtils.getPackageInfo3(context).versionName);
+        builder.header("ver", AndroidUtils.getPackageInfo(context).versionName);
         builder.header("type", "android");
-        builder.header("deviceUUID", AndroidUtils.getDeviceId2(context));
+        builder.header("deviceUUID", AndroidUtils.getDeviceId(context));
         // Empty string until a token is stored; then it holds the last Authorization value that a
         // response returned.
         builder.header("Authorization", SharedPreferencesUtils.getString2("token", ""));

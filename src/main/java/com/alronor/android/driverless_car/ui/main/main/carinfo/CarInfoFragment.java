@@ -245,7 +245,7 @@ public class CarInfoFragment extends AppBaseFragment implements View.OnClickList
         // The car's udid is sent as carId, and the device id identifies this client. The command
         // code "04" is sent as a fixed value.
         reqParams.setCarId(car.getUdid());
-        reqParams.setClientId(AndroidUtils.getDeviceId2(context));
+        reqParams.setClientId(AndroidUtils.getDeviceId(context));
         reqParams.setCmd("04");
         apiCodeService.sendCarInstruction(reqParams)
                 .subscribeOn(Schedulers.io())
