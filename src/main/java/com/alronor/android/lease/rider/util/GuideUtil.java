@@ -55,13 +55,13 @@ public class GuideUtil {
     public static void showMyDevicesGuide(Context context) {
         // The flag defaults to true, and the click stores false. So the guide appears until
         // dismissed once, and later calls do nothing.
-        if (SharedPreferencesUtils.getBoolean2(KEY_ACT_MY_DEVICES, true)) {
+        if (SharedPreferencesUtils.getBoolean(KEY_ACT_MY_DEVICES, true)) {
             showGuide(context, R.drawable.app_guide_bg_my_devices, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getGuideDialog().cancel();
                     guideDialog = null;
-                    SharedPreferencesUtils.putBoolean2(KEY_ACT_MY_DEVICES, false);
+                    SharedPreferencesUtils.putBoolean(KEY_ACT_MY_DEVICES, false);
                 }
             });
         }

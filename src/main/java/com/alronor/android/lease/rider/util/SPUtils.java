@@ -14,12 +14,12 @@ public class SPUtils extends SharedPreferencesUtils {
     private static final String USER = "user";
 
     public static void setLogin(boolean isLogin) {
-        putBoolean2(IS_LOGIN, isLogin);
+        putBoolean(IS_LOGIN, isLogin);
     }
 
     public static boolean isLogin() {
         // Reads as logged out when nothing has been stored.
-        return getBoolean2(IS_LOGIN, false);
+        return getBoolean(IS_LOGIN, false);
     }
 
     public static void setUser(User user) {

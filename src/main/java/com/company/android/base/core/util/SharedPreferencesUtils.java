@@ -7,8 +7,7 @@ import com.company.android.base.core.BaseApplication;
 import com.google.gson.Gson;
 
 /**
- * One preferences file for the whole app. The "2" accessors read and write the same values as
- * the plain ones.
+ * One preferences file for the whole app.
  */
 public class SharedPreferencesUtils {
 
@@ -33,22 +32,6 @@ public class SharedPreferencesUtils {
 
     public static void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
-    }
-
-    public static String getString2(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
-    public static void putString2(String key, String value) {
-        putString(key, value);
-    }
-
-    public static boolean getBoolean2(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
-    public static void putBoolean2(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     /**

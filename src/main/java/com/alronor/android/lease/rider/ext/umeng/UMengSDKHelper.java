@@ -53,7 +53,7 @@ public class UMengSDKHelper {
             @Override
             public void onSuccess(String deviceToken) {
                 LogUtils.debug("deviceToken: " + deviceToken);
-                SharedPreferencesUtils.putString2("push_device_token", deviceToken);
+                SharedPreferencesUtils.putString("push_device_token", deviceToken);
             }
 
             @Override

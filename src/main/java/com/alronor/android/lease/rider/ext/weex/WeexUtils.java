@@ -17,9 +17,9 @@ public class WeexUtils {
         }
         params.put("type", "android");
         params.put("deviceId", AndroidUtils.getDeviceId(context));
-        params.put("Authorization", SharedPreferencesUtils.getString2("token", ""));
+        params.put("Authorization", SharedPreferencesUtils.getString("token", ""));
         params.put("baseUrl", AppConsts.leaseBaseUrl);
-        params.put("deviceToken", SharedPreferencesUtils.getString2("push_device_token", ""));
+        params.put("deviceToken", SharedPreferencesUtils.getString("push_device_token", ""));
         return params;
     }
 

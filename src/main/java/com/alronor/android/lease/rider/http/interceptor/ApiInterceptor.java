@@ -29,9 +29,9 @@ public class ApiInterceptor extends BaseInterceptor {
         builder.header("deviceUUID", AndroidUtils.getDeviceId(context));
         // Empty string until a token is stored; then it holds the last Authorization value that a
         // response returned.
-        builder.header("Authorization", SharedPreferencesUtils.getString2("token", ""));
+        builder.header("Authorization", SharedPreferencesUtils.getString("token", ""));
         builder.header("channel", "official");
-        builder.header("deviceToken", SharedPreferencesUtils.getString2("push_device_token", ""));
+        builder.header("deviceToken", SharedPreferencesUtils.getString("push_device_token", ""));
         return builder;
     }
 
@@ -40,7 +40,7 @@ public class ApiInterceptor extends BaseInterceptor {
         Response.Builder builder = response.newBuilder();
         //保存token
         if (response.headers().get("Authorization") != null) {
-            SharedPreferencesUtils.putString2("token", response.headers().get("Authorization"));
+            SharedPreferencesUtils.putString("token", response.headers().get("Authorization"));
         }
         //处理接口返回500
         if (response.code() == 500) {
