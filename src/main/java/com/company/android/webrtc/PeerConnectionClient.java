@@ -105,7 +105,7 @@ public class PeerConnectionClient {
     /**
      * 外部需要发送Offer的时候，调用此方法即可，内部使用工作线程，保证线程安全。
      */
-    public void createOffer2() {
+    public void createOffer() {
         postToWorkThread(new Runnable() {
             @Override
             public void run() {
@@ -450,7 +450,7 @@ public class PeerConnectionClient {
         /**
          * 收到IceCandidate
          */
-        void onIceCandidate2(String id, String candidate2);
+        void onIceCandidate(String id, String candidate);
 
         /**
          * 数据通道消息
@@ -625,7 +625,7 @@ public class PeerConnectionClient {
                         // same fields addRemoteIceCandidate takes.
                         json.put("ice", iceCandidateJson);
                         if (eventListener != null) {
-                            eventListener.onIceCandidate2(peerId, json.toString());
+                            eventListener.onIceCandidate(peerId, json.toString());
                         }
                     } catch (Exception ex) {
                         Logger.logError("IceCandidate 发送失败");

@@ -356,7 +356,7 @@ public class WebRtcClient {
         }
 
         @Override
-        public void onIceCandidate2(String clientId, String iceCandidate) {
+        public void onIceCandidate(String clientId, String iceCandidate) {
             sendSignalling(clientId, iceCandidate);
         }
 
@@ -461,7 +461,7 @@ public class WebRtcClient {
     public final synchronized void hangupPeerFor(String peerId) {
         PeerConnectionClient peer = createPeerFor(peerId);
         if (peer != null) {
-            peer.createOffer2();
+            peer.createOffer();
         }
     }
     public void relayToPeer(String peerId, String message) {

@@ -75,7 +75,7 @@ public class ActionEditText extends ConstraintLayout{
     public OnEditTextChangedListener textChangedListener;
     public OnEditTextFocusChangedListener focusChangedListener;
     public OnSearchListener searchListener;
-    public interface OnEditTextChangedListener { void onTextChanged2(String text); }
+    public interface OnEditTextChangedListener { void onTextChanged(String text); }
     public interface OnEditTextFocusChangedListener { void onFocusChanged(boolean hasFocus); }
     public interface OnSearchListener { void onSearch(String text); }
 
@@ -346,7 +346,7 @@ public class ActionEditText extends ConstraintLayout{
     public void onTextChanged(CharSequence editable) {
         if (textChangedListener != null) {
             // The listener gets the untrimmed text, unlike getText.
-            textChangedListener.onTextChanged2(editable.toString());
+            textChangedListener.onTextChanged(editable.toString());
         }
         // Edits made without focus, such as the initial text, leave the clear icon hidden.
         if (editText.hasFocus()) {

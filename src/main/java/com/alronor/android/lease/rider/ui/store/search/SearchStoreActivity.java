@@ -77,7 +77,7 @@ public class SearchStoreActivity extends AppBaseActivity {
         });
         aetInput.setOnEditTextChangedListener(new ActionEditText.OnEditTextChangedListener() {
             @Override
-            public void onTextChanged2(String newText) {
+            public void onTextChanged(String newText) {
             }
         });
         searchAdapter.setEventListener(new SearchStoreAdapter.OnEventListener() {
