@@ -362,34 +362,32 @@ public class BatteryOrderListFragment extends AppBaseFragment {
                         // Otherwise it keeps the item's current rent money.
                         if (isPriceChange) {
                             MaterialDialog confirmDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
-                            MaterialDialog confirmDialog2 = confirmDialog;
-                            confirmDialog2.title(Integer.valueOf(R.string.tips), null);
+                            confirmDialog.title(Integer.valueOf(R.string.tips), null);
                             String replaceText = "门店已调整租金，请问是否仍要续租？";
-                            confirmDialog2.message(null, replaceText, null);
-                            confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+                            confirmDialog.message(null, replaceText, null);
+                            confirmDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                                 @Override
                                 public Unit invoke(MaterialDialog materialDialog) {
                                     renewOrder(id, price, item);
                                     return null;
                                 }
                             });
-                            confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
-                            confirmDialog2.show();
+                            confirmDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
+                            confirmDialog.show();
                         }else {
-                            MaterialDialog confirmDialog2 = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
-                            MaterialDialog confirmDialog3 = confirmDialog2;
-                            confirmDialog3.title(Integer.valueOf(R.string.tips), null);
+                            MaterialDialog confirmDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                            confirmDialog.title(Integer.valueOf(R.string.tips), null);
                             String replaceText = "确认要续费吗？";
-                            confirmDialog3.message(null, replaceText, null);
-                            confirmDialog3.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+                            confirmDialog.message(null, replaceText, null);
+                            confirmDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
                                 @Override
                                 public Unit invoke(MaterialDialog materialDialog) {
                                     renewOrder(id, item.getRentMoney(), item);
                                     return null;
                                 }
                             });
-                            confirmDialog3.negativeButton(Integer.valueOf(R.string.cancel), null, null);
-                            confirmDialog3.show();
+                            confirmDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
+                            confirmDialog.show();
                         }
                     }
 
@@ -533,19 +531,18 @@ public class BatteryOrderListFragment extends AppBaseFragment {
 
     public final void confirmCancelReturn(final BatteryOrder item, final int position) {
         MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.getDEFAULT_BEHAVIOR());
-        MaterialDialog confirmDialog2 = confirmDialog;
-        confirmDialog2.title(Integer.valueOf(R.string.tips), null);
+        confirmDialog.title(Integer.valueOf(R.string.tips), null);
         String replaceText = "请确认是否要取消归还电池？";
-        confirmDialog2.message(null, replaceText, null);
-        confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        confirmDialog.message(null, replaceText, null);
+        confirmDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 cancelReturnBattery(item.getServiceOrderId(), position);
                 return null;
             }
         });
-        confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
-        confirmDialog2.show();
+        confirmDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
+        confirmDialog.show();
     }
 
     /**
@@ -589,36 +586,34 @@ public class BatteryOrderListFragment extends AppBaseFragment {
      */
     public final void confirmReturn(final BatteryOrder item, final int position) {
         MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.getDEFAULT_BEHAVIOR());
-        MaterialDialog confirmDialog2 = confirmDialog;
-        confirmDialog2.title(Integer.valueOf(R.string.tips), null);
+        confirmDialog.title(Integer.valueOf(R.string.tips), null);
         String replaceText = "请确认是否要归还电池？";
-        confirmDialog2.message(null, replaceText, null);
-        confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        confirmDialog.message(null, replaceText, null);
+        confirmDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 applyReturnBattery(item.getServiceOrderId(), position);
                 return null;
             }
         });
-        confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
-        confirmDialog2.show();
+        confirmDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
+        confirmDialog.show();
     }
 
     public final void confirmCancelOrder(final long id, final long rentOrderId, final int position) {
         MaterialDialog confirmDialog = new MaterialDialog(context,  MaterialDialog.getDEFAULT_BEHAVIOR());
-        MaterialDialog confirmDialog2 = confirmDialog;
-        confirmDialog2.title(Integer.valueOf(R.string.tips), null);
+        confirmDialog.title(Integer.valueOf(R.string.tips), null);
         String replaceText = "确认取消订单？";
-        confirmDialog2.message(null, replaceText, null);
-        confirmDialog2.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
+        confirmDialog.message(null, replaceText, null);
+        confirmDialog.positiveButton(Integer.valueOf(R.string.ok), null, new Function1<MaterialDialog, Unit>() {
             @Override
             public Unit invoke(MaterialDialog materialDialog) {
                 cancelOrder(id, rentOrderId, position);
                 return null;
             }
         });
-        confirmDialog2.negativeButton(Integer.valueOf(R.string.cancel), null, null);
-        confirmDialog2.show();
+        confirmDialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
+        confirmDialog.show();
     }
 
     public final void onRenew(long id,  BatteryOrder item) {
