@@ -105,15 +105,15 @@ public class IdCardTask extends BaseTask {
                         bean.idcard_photo = (fileResponse.filename);
                         // The quality request refers to the image by the filename the upload
                         // returned.
-                        BaseResponse response111 = ApiClient.INSTANCE.checkQuality(context, gson.toJson(bean));
+                        BaseResponse qualityResponse = ApiClient.INSTANCE.checkQuality(context, gson.toJson(bean));
 
-                        ULog.i(response111.toJson());
+                        ULog.i(qualityResponse.toJson());
 
                         // a newer request has started meanwhile
                         if (startTime != start) {
                             return;
                         }
-                        sendResult(90003, response111);
+                        sendResult(90003, qualityResponse);
                     } else {
                         if (startTime != start) {
                             return;

@@ -97,23 +97,23 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
         findViewById<TextView>(R.id.tv_old_battery).text = oldBatteryNumber
 
         // 增加edit左边的校验icon
-        val leftIconId: Drawable? =
+        val leftIcon: Drawable? =
             AppCompatResources.getDrawable(this, R.drawable.battery_change_ic_edit_default)
         val paddingLeft: Int =
             resources.getDimensionPixelOffset(R.dimen.dp_30)
         // The icon view is kept so later check results can swap its image between ok and error.
         editIconView = findViewById<ActionEditText>(R.id.aet_new_battery).addLeftIcon(
-            leftIconId, paddingLeft,
+            leftIcon, paddingLeft,
             null
         )
 
         // 增加edit右边的扫码icon
-        val rightIconId1: Drawable? =
+        val rightIcon: Drawable? =
             AppCompatResources.getDrawable(this, R.drawable.app_input_ic_scan_grey)
         val paddingRight =
             resources.getDimensionPixelOffset(R.dimen.dp_36)
         findViewById<ActionEditText>(R.id.aet_new_battery).addRightIcon(
-            rightIconId1, paddingRight,
+            rightIcon, paddingRight,
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     navigateToScanner()
