@@ -77,7 +77,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.1
      * 读取intent数据
      */
     private fun readIntentExtras() {
@@ -89,7 +88,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.2
      * 初始化当前页面view
      */
     private fun initViews() {
@@ -126,7 +124,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.3
      * 为当前页面view绑定click事件
      */
     private fun bindClickListeners() {
@@ -142,7 +139,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.4
      * 启动扫码Activity界面
      */
     private fun navigateToScanner() {
@@ -153,7 +149,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.5
      * 当扫码完成以后读取扫码结果
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -185,7 +180,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.6
      * 校验扫描电池的结果
      */
     private fun checkBattery(code: String?, isOnlyCheckScanCode: Boolean) {
@@ -243,7 +237,7 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.Error 校验错误tips
+     * 校验错误tips
      */
     private fun showErrorTips(resultMsg: CharSequence?) {
         val errorTipsPopupView = ErrorTipsPopupView(mContext)
@@ -260,7 +254,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.7
      * 获取电池更换的'确认信息'
      */
     private fun loadConfirmInfo() {
@@ -291,7 +284,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.X
      * 显示确认弹窗
      */
     private fun showConfirmDialog(resp: GetBatteryChangeConfirmInfoResp?) {
@@ -331,7 +323,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step
      * 提交电池更换，并跳转到‘成功’或者‘失败’页面
      */
     private fun submitBatteryChange() {
@@ -369,7 +360,6 @@ class BatteryChangeActivity<P : BasePresenter> : AppBaseActivity<P>(), View.OnCl
     }
 
     /**
-     * Step 1.1.[SUCCESS|FAIL]
      * 电池更换结果展示页面
      */
     @SuppressLint("CheckResult")
