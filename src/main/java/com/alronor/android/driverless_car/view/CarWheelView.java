@@ -16,6 +16,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.alronor.android.driverless_car.R;
+import com.alronor.android.driverless_car.iot.model.CarControllerWriter;
 
 /**
  * 车方向盘
@@ -121,10 +122,10 @@ public class CarWheelView extends AppCompatImageView {
                         x - centerX, -(y - centerY));
                 // Clamping keeps the wheel from turning past 540 degrees either way, however far
                 // the finger keeps circling.
-                if(angle > 540) {
-                    angle = 540;
-                } else if(angle < -540) {
-                    angle = -540;
+                if(angle > CarControllerWriter.CAR_MAX_ANGLE) {
+                    angle = CarControllerWriter.CAR_MAX_ANGLE;
+                } else if(angle < -CarControllerWriter.CAR_MAX_ANGLE) {
+                    angle = -CarControllerWriter.CAR_MAX_ANGLE;
                 }
                 invalidate();
 
