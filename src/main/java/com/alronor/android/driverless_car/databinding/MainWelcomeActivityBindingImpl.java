@@ -17,7 +17,7 @@ public class MainWelcomeActivityBindingImpl extends MainWelcomeActivityBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // tv_logo maps to slot 1, and slot 0 is the LinearLayout root, which gives the count of 2
+        // tv_slogan maps to slot 1, and slot 0 is the LinearLayout root, which gives the count of 2
         // below.
         sViewsWithIds.put(R.id.tv_slogan, 1);
     }
