@@ -84,6 +84,14 @@ public abstract class RiderTestBase extends AppTestBase {
         }
     }
 
+    /** Waits until the clock passes the given epoch milliseconds, a few seconds per wait. */
+    protected static void awaitTime(long millis) {
+        while (System.currentTimeMillis() < millis) {
+            long step = Math.min(millis, System.currentTimeMillis() + 5000);
+            await(() -> System.currentTimeMillis() >= step);
+        }
+    }
+
     protected static ApiCodeService api() {
         return HttpManager.getInstance().getTertiaryRetrofit().create(ApiCodeService.class);
     }

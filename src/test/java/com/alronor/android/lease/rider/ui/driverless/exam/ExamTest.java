@@ -31,13 +31,7 @@ public class ExamTest extends AppTestBase {
 
     @Test
     public void wrongPracticeAnswerFailsAndOffersTheAnswers() {
-        RiderLogin.login(server, server.riderPhone());
-        MainTabActivity main = RiderLogin.startApp();
-        main.selectTab(1003);
-        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
-        mine.getView().findViewById(R.id.si_driverless_exam).performClick();
-        ExamAnswerActivity exam = follow(main, ExamAnswerActivity.class);
+        ExamAnswerActivity exam = openExam();
         waitFor(() -> exam.answerable && exam.fragments.get(0) != null && exam.fragments.get(0).rcvOptions != null
                 && exam.fragments.get(0).rcvOptions.getChildCount() > 1);
         int total = exam.questions.size();
@@ -79,13 +73,7 @@ public class ExamTest extends AppTestBase {
 
     @Test
     public void submitFailedOfflineCanBeSentAgainOnceOnline() {
-        RiderLogin.login(server, server.riderPhone());
-        MainTabActivity main = RiderLogin.startApp();
-        main.selectTab(1003);
-        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
-        mine.getView().findViewById(R.id.si_driverless_exam).performClick();
-        ExamAnswerActivity exam = follow(main, ExamAnswerActivity.class);
+        ExamAnswerActivity exam = openExam();
         waitFor(() -> exam.answerable);
 
         // the network drops as the rider submits
@@ -109,5 +97,16 @@ public class ExamTest extends AppTestBase {
         DialogActionExtKt.getActionButton((MaterialDialog) confirm, WhichButton.POSITIVE).performClick();
         waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
         follow(exam, ExamResultActivity.class);
+    }
+
+    /** Logs in, starts the app and opens the practice exam from the Mine tab. */
+    private ExamAnswerActivity openExam() {
+        RiderLogin.login(server, server.riderPhone());
+        MainTabActivity main = RiderLogin.startApp();
+        main.selectTab(1003);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        mine.getView().findViewById(R.id.si_driverless_exam).performClick();
+        return follow(main, ExamAnswerActivity.class);
     }
 }

@@ -94,10 +94,7 @@ public class VehicleSaleOrderTest extends RiderTestBase {
         await(() -> detail.order.getStatus() == 2);
 
         // past the old deadline the paid order stays open, with no timeout dialog
-        while (System.currentTimeMillis() < deadline + 3000) {
-            long step = Math.min(deadline + 3000, System.currentTimeMillis() + 5000);
-            await(() -> System.currentTimeMillis() >= step);
-        }
+        awaitTime(deadline + 3000);
         assertFalse(detail.isFinishing());
         assertFalse(detail.timeoutDialog != null && detail.timeoutDialog.isShowing());
     }
