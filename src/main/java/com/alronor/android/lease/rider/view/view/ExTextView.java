@@ -55,7 +55,6 @@ public class ExTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
         //清空画笔
@@ -76,5 +75,7 @@ public class ExTextView extends AppCompatTextView {
         // px stroke on a 100x40 view gives the rect 2,2,98,38.
         rect.set(strokeWidth / 2, strokeWidth / 2, width - strokeWidth / 2, height - strokeWidth / 2);//宽高减去描边的一半
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+        // The text goes on last, so the fill and border stay behind it.
+        super.onDraw(canvas);
     }
 }
