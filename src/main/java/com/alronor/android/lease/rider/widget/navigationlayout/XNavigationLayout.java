@@ -111,8 +111,8 @@ public class XNavigationLayout extends LinearLayoutCompat {
             if (null != eventListener) {
                 // Returning true leaves the selection as it is.
                 if (eventListener.interceptTabClick(item))return;       // 拦截tab点击
-                selectTab(key);
             }
+            selectTab(key);
         });
         addView(tabView);
     }
