@@ -1,5 +1,6 @@
 package com.company.android.library.util.security;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPublicKey;
 
@@ -25,13 +26,8 @@ public class SecurityUtils {
         }
 
         // A null address throws here.
-        char[] charArray = address.toCharArray();
-        byte[] byteArray = new byte[charArray.length];
-        for (int i = 0; i < charArray.length; i++) {
-            // Each char keeps only its low 8 bits, so chars above U+00FF hash like their truncated
-            // byte.
-            byteArray[i] = (byte) charArray[i];
-        }
+        // UTF-8, so every char counts in full; ASCII text gives the same bytes as before.
+        byte[] byteArray = address.getBytes(StandardCharsets.UTF_8);
 
         byte[] md5Bytes = md.digest(byteArray);
         StringBuffer hexValue = new StringBuffer();
