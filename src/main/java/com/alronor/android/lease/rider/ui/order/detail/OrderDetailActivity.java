@@ -485,6 +485,12 @@ public class OrderDetailActivity extends AppBaseActivity {
 
     @SuppressLint("CheckResult")
     public final void startPayCountdown() {
+        // refreshAll calls this after every reload and every local status change. Disposing the
+        // previous timer first stops two timers from both writing to the pay button and both
+        // reaching zero, and stops an order that is no longer unpaid from timing out.
+        if (payCountdown != null) {
+            payCountdown.dispose();
+        }
         // Only status 1 orders run a countdown. Other statuses return without starting a timer or
         // showing the timeout dialog.
         if (order.getStatus() != 1) {
@@ -492,12 +498,6 @@ public class OrderDetailActivity extends AppBaseActivity {
         }
         long countdown = order.getPayRemainingTime();
         if (countdown > 0) {
-            // refreshAll calls this after every reload and every local status change. Disposing
-            // the previous timer first stops two timers from both writing to the pay button and
-            // both reaching zero.
-            if (payCountdown != null) {
-                payCountdown.dispose();
-            }
             // Emits countdown, countdown - 1, down to 0, one per second, starting at once. For
             // example, 3 gives 3, 2, 1, 0. The extra take keeps the final 0, which opens the
             // timeout dialog. Ticks run on the io scheduler and are handled on the main thread.
