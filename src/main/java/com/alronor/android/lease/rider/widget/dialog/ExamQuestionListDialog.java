@@ -181,19 +181,18 @@ public class ExamQuestionListDialog extends Dialog {
         }
 
         /**
-         * Returns true when every selected option's number occurs in correctAnswer. Unselected
-         * options are not checked, and null or empty options count as wrong. With nothing selected
-         * this returns true, so callers check hasNoSelection first.
+         * Returns true when exactly the options whose numbers occur in correctAnswer are selected,
+         * so a missed correct option counts as wrong too. Null or empty options count as wrong.
+         * With nothing selected this returns false; callers check hasNoSelection first to show it
+         * as unanswered.
          */
         public final boolean isAnswerCorrect(String correctAnswer, List<ExamOption> options) {
             if (options == null || options.isEmpty()) {
                 return false;
             }
             for (ExamOption option : options) {
-                if (option.isSelected()) {
-                    if (!correctAnswer.contains(option.getNumber())) {
-                        return false;
-                    }
+                if (option.isSelected() != correctAnswer.contains(option.getNumber())) {
+                    return false;
                 }
             }
             return true;

@@ -99,6 +99,34 @@ public class ExamTest extends AppTestBase {
         follow(exam, ExamResultActivity.class);
     }
 
+    @Test
+    public void multiAnswerQuestionWithPartOfItsAnswerIsWrongInTheReview() {
+        ExamAnswerActivity exam = openExam();
+        waitFor(() -> exam.answerable);
+        exam.tvNextQuestion.performClick();
+        waitFor(() -> exam.viewPager.getCurrentItem() == 1 && exam.fragments.get(1) != null && exam.fragments.get(1).rcvOptions != null
+                && exam.fragments.get(1).rcvOptions.getChildCount() == 4);
+
+        // the second question's right answer is ABD: pick A only
+        exam.fragments.get(1).rcvOptions.getChildAt(0).performClick();
+        assertEquals("ABD", exam.questions.get(1).getCorrectAnswer());
+        assertEquals("A", exam.questions.get(1).getAnswer());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        exam.btnSubmit.performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        ExamResultActivity result = follow(exam, ExamResultActivity.class);
+        result.btnShowAnswer.performClick();
+        ExamShowAnswerActivity review = follow(result, ExamShowAnswerActivity.class);
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        review.tvCurrentQuestionNumber.performClick();
+        ExamQuestionListDialog list = (ExamQuestionListDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> list.rcvNumbers.getChildCount() == exam.questions.size());
+        View second = list.rcvNumbers.getChildAt(1).findViewById(R.id.text_view);
+        assertEquals(R.drawable.bg_exam_question_number_wrong, shadowOf(second.getBackground()).getCreatedFromResId());
+    }
+
     /** Logs in, starts the app and opens the practice exam from the Mine tab. */
     private ExamAnswerActivity openExam() {
         RiderLogin.login(server, server.riderPhone());
