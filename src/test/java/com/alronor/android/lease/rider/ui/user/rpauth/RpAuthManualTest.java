@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +25,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,5 +100,23 @@ public class RpAuthManualTest extends AppTestBase {
         assertEquals(3, SPUtils.getUser().getIsAuthentication());
         RpAuthResultActivity waiting = follow(manual, RpAuthResultActivity.class);
         assertEquals("请等待审核结果", waiting.tvResultTitle.getText().toString());
+    }
+
+    @Test
+    public void successPageCountsDownAndCloses() {
+        RiderLogin.login(server, "13800000002");
+        RpAuthResultActivity done = Robolectric.buildActivity(RpAuthResultActivity.class, new Intent()
+                .putExtra("EXTRA_ACTION_TYPE", 3)).setup().get();
+        assertEquals("实人认证成功", done.tvResultTitle.getText().toString());
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        done.tvResultContent.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { writers.add(Thread.currentThread()); }
+        });
+        waitFor(() -> "2s后自动返回".equals(done.tvResultContent.getText().toString()));
+        waitFor(done::isFinishing);
+        // a device lets only the main thread touch the screen's views
+        for (Thread writer : writers) assertEquals(Looper.getMainLooper().getThread(), writer);
     }
 }

@@ -21,6 +21,7 @@ import com.alronor.android.lease.rider.model.User;
 import com.alronor.android.lease.rider.util.SPUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -118,6 +119,7 @@ public class RpAuthResultActivity extends AppBaseActivity {
             .doOnSubscribe(this::addDisposable)
             .take(4)
             .map(aLong -> 3 - aLong)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(aLong -> {
                 // Ticks that arrive after the context is gone are ignored.
                 if (context == null) {
