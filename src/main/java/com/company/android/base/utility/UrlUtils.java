@@ -37,7 +37,7 @@ public class UrlUtils {
     private static String decode(String text, String charset) {
         try {
             return URLDecoder.decode(text, charset);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return text;
         }
     }

@@ -119,6 +119,16 @@ public class HomeScanTest extends AppTestBase {
     }
 
     @Test
+    public void vehicleCodeWithABadEscapeIsAnUnknownVehicle() {
+        openHome(server.riderPhone());
+        HomeTabTest.selectType(home, ((TextView) home.llMapTabs.getChildAt(1)).getText().toString());
+        // an escape cut short is read as it stands, and the server knows no such vehicle
+        scan("https://lease.example/erweima?erweima_id=EV0001%");
+        waitFor(() -> "车辆不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void unknownCodeIsRefused() {
         openHome(server.riderPhone());
         scan("hello world");
