@@ -327,8 +327,9 @@ public class CarActivity extends AppBaseActivity<CarContract.Presenter>
     }
 
     /**
-     * Confirming sends sendInstruction for the car's udid, skipped when StringUtils.isEmpty returns true
-     * for it. The window is prepared before show, and system bars are handled again in onShow.
+     * Confirming sets the writer's disinfect bit and sends it with pauseStream, skipped when
+     * StringUtils.isEmpty returns true for the car's udid. The window is prepared before show, and
+     * system bars are handled again in onShow.
      */
     public void showDisinfectDialog() {
         final MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR())
@@ -336,7 +337,8 @@ public class CarActivity extends AppBaseActivity<CarContract.Presenter>
                 .message(null, "确认开始消毒？", null)
                 .positiveButton(null, "确定", d -> {
                     if (!StringUtils.isEmpty(car.getUdid())) {
-                        sendInstruction(car.getUdid());
+                        GlobalVariables.getInstance().getWriter().disinfect(true);
+                        pauseStream();
                     }
                     return Unit.INSTANCE;
                 })
@@ -358,7 +360,8 @@ public class CarActivity extends AppBaseActivity<CarContract.Presenter>
                 .message(null, "确认打开车门？", null)
                 .positiveButton(null, "确定", d -> {
                     if (!StringUtils.isEmpty(car.getUdid())) {
-                        sendInstruction(car.getUdid());
+                        GlobalVariables.getInstance().getWriter().openTheDoor(true);
+                        pauseStream();
                     }
                     return Unit.INSTANCE;
                 })

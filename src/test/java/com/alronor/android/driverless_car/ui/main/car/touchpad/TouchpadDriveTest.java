@@ -1,6 +1,7 @@
 package com.alronor.android.driverless_car.ui.main.car.touchpad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.alronor.android.driverless_car.ui.main.car.CarTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Data;
 
 /** Driving by the on-screen touchpad; its frames reach the car's data channel (see CarTestBase). */
 public class TouchpadDriveTest extends CarTestBase {
@@ -74,5 +77,26 @@ public class TouchpadDriveTest extends CarTestBase {
         waitFor(() -> "电量: 80%".equals(pad.binding.includeTitle.batteryPercentText.getText().toString())
                 && pad.binding.popCarInfoView.getText().toString().startsWith("Cpu: 37%  |  Temp: 52℃  |  Mem: 61%"));
         assertEquals("Ping: 999ms", pad.binding.includeTitle.pingText.getText().toString());
+    }
+
+    @Test
+    public void confirmingOpenDoorInTheActionMenuSetsTheDoorBitAndRelaysIt() {
+        CarActivity car = openCar();
+        connect();
+        car.carDetailFragment.getView().findViewById(R.id.btn_enter_touchpad).performClick();
+        TouchpadFragment pad = car.touchpadFragment;
+        waitFor(() -> !pad.isHidden());
+        // connecting took control with cmd 01; forget it so a second one would show
+        Data.Rec row = row("cars", "udid", car.car.getUdid());
+        await(() -> "01".equals(row.get("_cmd")));
+        row.put("_cmd", null);
+
+        click(pad.getView().findViewById(R.id.iv_action_menu));
+        click(windowView(R.id.tp_btn_open_door));
+        confirm(null);
+        String lamp = "{\"car_Lamp\":\"00000010\"}";
+        waitFor(() -> GlobalVariables.getInstance().getWriter().getController8Bit().charAt(6) == '1'
+                && peer.sent.stream().anyMatch(m -> m.contains(lamp)));
+        assertNull(row.get("_cmd"));
     }
 }
