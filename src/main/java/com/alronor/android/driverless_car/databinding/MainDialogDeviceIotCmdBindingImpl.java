@@ -38,8 +38,8 @@ public class MainDialogDeviceIotCmdBindingImpl extends MainDialogDeviceIotCmdBin
         // slot 1.
         super(bindingComponent, root, 0
                 , (Button) bindings[5]
-                , (Button) bindings[3]
                 , (Button) bindings[4]
+                , (Button) bindings[3]
                 , (Button) bindings[2]
                 , (Button) bindings[1]
                 , (FlexboxLayout) bindings[0]
