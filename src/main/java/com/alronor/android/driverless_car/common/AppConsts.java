@@ -52,7 +52,7 @@ public class AppConsts {
         put(ENV_DEV, "ws://deviceclass.dev.vendor.example:8764/webSocket");
         put(ENV_TEST, "ws://deviceclass.tes.vendor.example:8764/webSocket");
         put(ENV_PRE, "ws://deviceclass.rls.vendor.example:8764/webSocket");
-        put(ENV_PROD, "ws://deviceclass.vendor.example:8764/webSocket");
+        put(ENV_PROD, "wss://deviceclass.vendor.example:8764/webSocket");
     }};
 
 
