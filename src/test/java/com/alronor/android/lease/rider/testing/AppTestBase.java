@@ -48,6 +48,11 @@ public abstract class AppTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the driverless double-click guard keeps its last click in statics, while the clock starts
+        // again at each test
+        java.lang.reflect.Field lastViewId = com.alronor.android.driverless_car.util.AntiShakeUtils.class.getDeclaredField("lastViewId");
+        lastViewId.setAccessible(true);
+        lastViewId.setInt(null, android.view.View.NO_ID);
         // the rider grants what the app asks for, and a device grants only what the manifest declares
         android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
         ShadowApplication app = shadowOf(application);
