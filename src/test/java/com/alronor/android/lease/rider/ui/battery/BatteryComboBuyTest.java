@@ -16,7 +16,6 @@ import com.alronor.android.lease.rider.ui.battery.combobuy.BatteryComboBuyListAc
 import com.alronor.android.lease.rider.ui.battery.orderdetail.BatteryOrderDetailActivity;
 import com.alronor.android.lease.rider.ui.order.RiderTestBase;
 import com.alronor.android.lease.rider.ui.pay.PayActivity;
-import com.company.android.ext.pay.alipay.Util;
 import com.company.android.ext.pay.wechat.WXPayActivity;
 
 import org.junit.Test;
@@ -100,20 +99,13 @@ public class BatteryComboBuyTest extends RiderTestBase {
         BatteryOrderDetailActivity detail = Robolectric.buildActivity(BatteryOrderDetailActivity.class, intent).setup().get();
         await(() -> detail.order != null && detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
 
-        click(detail.tvPayNow);
-        click(windowView(R.id.item_alipay));
-        PayActivity pay = go(detail, PayActivity.class);
-        Intent payIntent = started;
-        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        // the pay server marks the order paid and Alipay answers success
-        synchronized (table("batteryOrders")) {
-            order.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "actualPayMoney", 399.0, "waitPayMoney", 0.0,
-                    "endTime", System.currentTimeMillis() / 1000 + 86400L * 30);
-        }
-        Util.sendPayResult(pay, 0);
-        await(pay::isFinishing);
+        PayActivity pay = payWithAlipay(detail, detail.tvPayNow, () -> {
+            synchronized (table("batteryOrders")) {
+                order.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "actualPayMoney", 399.0, "waitPayMoney", 0.0,
+                        "endTime", System.currentTimeMillis() / 1000 + 86400L * 30);
+            }
+        });
         assertEquals(0, shadowOf(pay).getResultIntent().getIntExtra(IntentConsts.payResultCodeExtra, -1));
-        shadowOf(detail).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
         await(() -> detail.order.getStatus() == 2);
 
         // past the old deadline the paid order stays open, with no timeout dialog

@@ -23,7 +23,9 @@ import com.alronor.android.lease.rider.ui.main.MainTabActivity;
 import com.alronor.android.lease.rider.ui.combo.vehiclesale.VehicleSaleComboActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
+import com.alronor.android.lease.rider.ui.pay.PayActivity;
 import com.alronor.android.lease.rider.util.biz.UserHelper;
+import com.company.android.ext.pay.alipay.Util;
 
 import java.util.List;
 
@@ -90,6 +92,23 @@ public abstract class RiderTestBase extends AppTestBase {
             long step = Math.min(millis, System.currentTimeMillis() + 5000);
             await(() -> System.currentTimeMillis() >= step);
         }
+    }
+
+    /**
+     * Pays from a detail screen's pay button with Alipay: markPaid plays the pay server marking the
+     * order paid, Alipay answers success, and the result goes back to the detail screen.
+     */
+    protected static PayActivity payWithAlipay(Activity detail, View payNow, Runnable markPaid) {
+        click(payNow);
+        click(windowView(R.id.item_alipay));
+        PayActivity pay = go(detail, PayActivity.class);
+        Intent payIntent = started;
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        markPaid.run();
+        Util.sendPayResult(pay, 0);
+        await(pay::isFinishing);
+        shadowOf(detail).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        return pay;
     }
 
     protected static ApiCodeService api() {

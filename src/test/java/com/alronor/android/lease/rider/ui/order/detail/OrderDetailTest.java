@@ -3,11 +3,8 @@ package com.alronor.android.lease.rider.ui.order.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.alronor.android.lease.rider.R;
@@ -16,7 +13,6 @@ import com.alronor.android.lease.rider.ui.order.RiderTestBase;
 import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
 import com.alronor.android.lease.rider.ui.pay.PayActivity;
-import com.company.android.ext.pay.alipay.Util;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +30,15 @@ public class OrderDetailTest extends RiderTestBase {
         OrderDetailActivity detail = go(list, OrderDetailActivity.class);
         await(() -> detail.order != null);
         return detail;
+    }
+
+    /** A rental order the rider has just placed and not paid. */
+    private Data.Rec unpaidOrder() {
+        login();
+        CreateOrderReq req = new CreateOrderReq();
+        req.setComboId(1023L);
+        req.setVehicleNumber("CAB102");
+        return row("orders", "businessSn", api().createOrder(req).blockingFirst().getContent().getData().getBusinessSn());
     }
 
     @Test
@@ -62,15 +67,10 @@ public class OrderDetailTest extends RiderTestBase {
 
     @Test
     public void anUnpaidOrderWhoseCountdownRunsOutShowsTheTimeoutAndCloses() {
-        login();
-        CreateOrderReq req = new CreateOrderReq();
-        req.setComboId(1023L);
-        req.setVehicleNumber("CAB102");
-        String sn = api().createOrder(req).blockingFirst().getContent().getData().getBusinessSn();
-        Data.Rec order = row("orders", "businessSn", sn);
+        Data.Rec order = unpaidOrder();
         // listed with its full pay time; eight seconds are left when its detail opens
         OrderDetailActivity detail = open(openOrders(), R.id.tv_pay_now, () -> order.put("createTime", order.l("createTime") - 892));
-        assertEquals(sn, detail.order.getBusinessSn());
+        assertEquals(order.s("businessSn"), detail.order.getBusinessSn());
         await(() -> detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
         confirm(null);
         assertTrue(detail.isFinishing());
@@ -78,30 +78,18 @@ public class OrderDetailTest extends RiderTestBase {
 
     @Test
     public void anOrderPaidFromTheDetailIsNotClosedWhenItsOldPayTimeRunsOut() {
-        login();
-        CreateOrderReq req = new CreateOrderReq();
-        req.setComboId(1023L);
-        req.setVehicleNumber("CAB102");
-        String sn = api().createOrder(req).blockingFirst().getContent().getData().getBusinessSn();
-        Data.Rec order = row("orders", "businessSn", sn);
+        Data.Rec order = unpaidOrder();
         // twenty seconds of its pay time are left when the detail opens
         OrderDetailActivity detail = open(openOrders(), R.id.tv_pay_now, () -> order.put("createTime", order.l("createTime") - 880));
         long deadline = (order.l("createTime") + 900) * 1000;
         await(() -> detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
 
-        click(detail.tvPayNow);
-        click(windowView(R.id.item_alipay));
-        PayActivity pay = go(detail, PayActivity.class);
-        Intent payIntent = started;
-        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        // the pay server marks the order paid and Alipay answers success
-        synchronized (table("orders")) {
-            order.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "endTime", System.currentTimeMillis() / 1000 + 86400L * 30,
-                    "realPayMoney", order.d("totalMoney"));
-        }
-        Util.sendPayResult(pay, 0);
-        await(pay::isFinishing);
-        shadowOf(detail).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        payWithAlipay(detail, detail.tvPayNow, () -> {
+            synchronized (table("orders")) {
+                order.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "endTime", System.currentTimeMillis() / 1000 + 86400L * 30,
+                        "realPayMoney", order.d("totalMoney"));
+            }
+        });
         await(() -> detail.order.getStatus() == 2);
 
         // past the old deadline the paid order stays open, with no timeout dialog

@@ -18,7 +18,6 @@ import com.alronor.android.lease.rider.ui.order.list.OrderListActivity;
 import com.alronor.android.lease.rider.ui.order.list.OrderListFragment;
 import com.alronor.android.lease.rider.ui.pay.PayActivity;
 import com.company.android.ext.pay.alipay.AliPayActivity;
-import com.company.android.ext.pay.alipay.Util;
 
 import org.junit.Test;
 
@@ -79,18 +78,11 @@ public class VehicleSaleOrderTest extends RiderTestBase {
         VehicleSaleOrderDetailActivity detail = go(buy, VehicleSaleOrderDetailActivity.class);
         await(() -> detail.order != null && detail.tvPayNow.getText().toString().matches(".*\\d.*支付"));
 
-        click(detail.tvPayNow);
-        click(windowView(R.id.item_alipay));
-        PayActivity pay = go(detail, PayActivity.class);
-        Intent payIntent = started;
-        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        // the pay server marks the order paid and Alipay answers success
-        synchronized (table("orders")) {
-            sale.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "realPayMoney", sale.d("totalMoney"));
-        }
-        Util.sendPayResult(pay, 0);
-        await(pay::isFinishing);
-        shadowOf(detail).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        payWithAlipay(detail, detail.tvPayNow, () -> {
+            synchronized (table("orders")) {
+                sale.with("status", 2, "payTime", System.currentTimeMillis() / 1000, "realPayMoney", sale.d("totalMoney"));
+            }
+        });
         await(() -> detail.order.getStatus() == 2);
 
         // past the old deadline the paid order stays open, with no timeout dialog

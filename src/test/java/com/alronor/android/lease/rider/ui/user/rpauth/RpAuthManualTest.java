@@ -110,9 +110,18 @@ public class RpAuthManualTest extends AppTestBase {
         assertEquals("实人认证成功", done.tvResultTitle.getText().toString());
         List<Thread> writers = new CopyOnWriteArrayList<>();
         done.tvResultContent.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-            @Override public void afterTextChanged(Editable s) { writers.add(Thread.currentThread()); }
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                writers.add(Thread.currentThread());
+            }
         });
         waitFor(() -> "2s后自动返回".equals(done.tvResultContent.getText().toString()));
         waitFor(done::isFinishing);
